@@ -395,13 +395,13 @@ public class MSyviFen
 			UpsException;
 
 	/**
-	 * Takes a Caractere, as does Binaire2JavaByteArray below.
+	 * Takes a Binaire, as does Binaire2JavaByteArray below.
 	 */
-	public static native String Binaire2JavaString(Caractere V)
+	public static native String Binaire2JavaString(Binaire V)
 			throws
 			UpsException;
 
-	public static native byte[] Binaire2JavaByteArray(Caractere V)
+	public static native byte[] Binaire2JavaByteArray(Binaire V)
 			throws
 			UpsException;
 

@@ -1,0 +1,140 @@
+package Noyau;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Un module du noyau et son descripteur. Les 14 modules sont numerotes de 1 a 14 dans l'ordre de
+ * NOMS, en version 1.0.0, avec une priorite egale a leur numero. Leurs types et leurs exceptions
+ * sont ceux que declarent les accesseurs sans argument de leur classe M<Module> ; le CodeErreur
+ * d'une exception vaut numero * 1000 + son rang dans l'ordre alphabetique des noms, 1 d'abord.
+ */
+public class ModuleNoyau extends Valeur
+{
+	static final String[] NOMS = {"SyviFen", "LanlaVan", "BribeVan", "NormeLin", "LorlaVia", "EllaTia",
+			"MiroTec", "RenteTo", "MireLin", "TalveRia", "CyraNix", "FenneZo", "NorviRio", "AlreVo"};
+	private static final Map<String, ModuleNoyau> modules = new LinkedHashMap<>();
+
+	final String nom;
+	final int numero;
+	final Map<String, TypeNoyau> types = new LinkedHashMap<>();
+	final Map<String, Valeur> exceptions = new LinkedHashMap<>();
+
+	private ModuleNoyau(String nom, int numero)
+	{
+		super(null, null);
+		this.nom = nom;
+		this.numero = numero;
+		champs.put("NomModule", nom);
+		champs.put("NumeroModule", numero);
+		champs.put("PrioriteModule", numero);
+		champs.put("VersionDuModule", 1);
+		champs.put("RevisionDuModule", 0);
+		champs.put("CorrectionDuModule", 0);
+	}
+
+	/** Le nom exact d'un des 14 modules, donne sans egard a la casse. */
+	static String nomExact(String nom)
+	{
+		for (String n : NOMS)
+			if (n.equalsIgnoreCase(nom))
+				return n;
+		return null;
+	}
+
+	static synchronized ModuleNoyau module(String nom)
+	{
+		String exact = nomExact(nom);
+		if (exact == null)
+			return null;
+		ModuleNoyau m = modules.get(exact);
+		if (m == null)
+		{
+			m = new ModuleNoyau(exact, Arrays.asList(NOMS).indexOf(exact) + 1);
+			modules.put(exact, m);
+			m.construire();
+		}
+		return m;
+	}
+
+	static TypeNoyau type(String module, String nom)
+	{
+		return module(module).types.get(nom);
+	}
+
+	/** Le type des valeurs d'une classe Java du projet : celui du meme nom dans son module. */
+	static TypeNoyau typeDe(Class<?> classe)
+	{
+		ModuleNoyau m = module(classe.getPackageName());
+		TypeNoyau t = m == null ? null : m.types.get(classe.getSimpleName());
+		return t != null ? t : type("SyviFen", "Objet");
+	}
+
+	private void construire()
+	{
+		Method[] accesseurs;
+		try
+		{
+			accesseurs = Class.forName(nom + ".M" + nom, false, Pont.chargeur).getDeclaredMethods();
+		}
+		catch (ClassNotFoundException e)
+		{
+			throw new IllegalStateException(e);
+		}
+		Arrays.sort(accesseurs, Comparator.comparing(Method::getName));
+		for (Method a : accesseurs)
+			if (Modifier.isStatic(a.getModifiers()) && a.getParameterCount() == 0
+					&& a.getReturnType() == SyviFen.Type.class)
+				types.put(a.getName(), new TypeNoyau(a.getName(), this, classeDuType(a.getName())));
+		TypeNoyau typeType = nom.equals("SyviFen") ? types.get("Type") : type("SyviFen", "Type");
+		for (TypeNoyau t : types.values())
+			t.type = typeType;
+		type = nom.equals("SyviFen") ? types.get("Module") : type("SyviFen", "Module");
+		TypeNoyau typeException = nom.equals("SyviFen") ? types.get("Exception") : type("SyviFen", "Exception");
+		for (Method a : accesseurs)
+			if (Modifier.isStatic(a.getModifiers()) && a.getParameterCount() == 0
+					&& a.getReturnType() == SyviFen.Exception.class)
+			{
+				Valeur e = new Valeur(typeException, null);
+				e.champs.put("NomException", a.getName());
+				e.champs.put("MessageErreur", "");
+				e.champs.put("CodeErreur", numero * 1000 + exceptions.size() + 1);
+				e.champs.put("NomSourceEnErreur", "");
+				e.champs.put("NumeroLigne", 0);
+				e.champs.put("NumeroColonne", 0);
+				e.champs.put("ModuleOrigine", this);
+				e.champs.put("EffetSurTransaction", SyviFen.MSyviFen.TransactionInchangee);
+				exceptions.put(a.getName(), e);
+			}
+	}
+
+	private Class<?> classeDuType(String type)
+	{
+		try
+		{
+			return Class.forName(nom + "." + type, false, Pont.chargeur);
+		}
+		catch (ClassNotFoundException e)
+		{
+			return SyviFen.Objet.class;
+		}
+	}
+
+	Valeur exception(String nomException)
+	{
+		Valeur e = exceptions.get(nomException);
+		if (e == null)
+			throw new IllegalStateException("le module " + nom + " n'a pas l'exception " + nomException);
+		return e;
+	}
+
+	@Override
+	Valeur cloner()
+	{
+		return this;
+	}
+}

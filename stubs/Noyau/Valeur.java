@@ -1,0 +1,40 @@
+package Noyau;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Valeur du noyau de remplacement. Chaque objet Java que le noyau cree tient, dans son
+ * AdresseObjet, une poignee vers une Valeur ; plusieurs objets Java peuvent designer la meme.
+ * La donnee depend du type : Long (Entier), Double (Reel), Boolean (Booleen), Short (Enumere),
+ * String (Caractere), byte[] (Binaire), LocalDateTime (Date). Les enregistrements du noyau
+ * (modules, types, exceptions...) tiennent leurs champs dans champs, que lisent leurs accesseurs.
+ */
+public class Valeur
+{
+	TypeNoyau type;
+	Object donnee;
+	final Map<String, Object> champs = new LinkedHashMap<>();
+	final Map<String, Valeur> proprietes = new LinkedHashMap<>();
+	final long processus = ProcessHandle.current().pid();
+
+	Valeur(TypeNoyau type, Object donnee)
+	{
+		this.type = type;
+		this.donnee = donnee;
+	}
+
+	/** Une copie de la donnee, pour qu'Affecter et Cloner ne partagent pas un tableau. */
+	static Object copie(Object donnee)
+	{
+		return donnee instanceof byte[] ? ((byte[]) donnee).clone() : donnee;
+	}
+
+	Valeur cloner()
+	{
+		Valeur v = new Valeur(type, copie(donnee));
+		v.champs.putAll(champs);
+		v.proprietes.putAll(proprietes);
+		return v;
+	}
+}
