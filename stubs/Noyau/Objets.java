@@ -59,7 +59,6 @@ final class Objets
 		t.put("*.EnumererProprietes", Objets::enumerer);
 		t.put("*.Demarrer", c -> true);
 		t.put("*.Arreter", c -> null);
-		t.put("*.Additionner", Objets::additionner);
 		t.put("MSyviFen.EntrepotSysteme", c -> entrepotSysteme());
 		t.put("MSyviFen.RepertoireTmp", c -> System.getProperty("java.io.tmpdir"));
 		t.put("MSyviFen.Tracer", c -> {
@@ -137,40 +136,46 @@ final class Objets
 		return liste.get(position).getKey();
 	}
 
-	/** Nombres : la somme au type rendu ; textes et binaires : mis bout a bout. */
-	private static Object additionner(Contexte c) throws UpsException
-	{
-		Object a = c.moi.donnee, b = c.donnee(0);
-		if (a instanceof String)
-			return a + (String) b;
-		if (a instanceof byte[])
-		{
-			byte[] x = (byte[]) a, y = (byte[]) b, r = new byte[x.length + y.length];
-			System.arraycopy(x, 0, r, 0, x.length);
-			System.arraycopy(y, 0, r, x.length, y.length);
-			return r;
-		}
-		Number n = (Number) a, m = (Number) b;
-		if (n instanceof Double || m instanceof Double)
-			return n.doubleValue() + m.doubleValue();
-		return Math.addExact(n.longValue(), m.longValue());
-	}
-
 	/**
 	 * Une fabrique porte le nom de sa classe, numerotee ou non : sans argument elle rend la valeur
 	 * par defaut du type ; d'un argument, cet argument converti au type.
 	 */
+	/** Une reference ne tient qu'une valeur de son type, ou de tout type quand c'est Objet. */
+	private static Valeur referencer(Valeur reference, Valeur v) throws UpsException
+	{
+		TypeNoyau type = (TypeNoyau) reference.champs.get("TypeReference");
+		if (v != null && type != v.type && !type.nom.equals("Objet"))
+			throw Erreurs.syviFen("ContrainteTypeNonRespectee", v.type.nom + " dans une reference de " + type.nom);
+		reference.donnee = v;
+		return reference;
+	}
+
+	static Object fabriquer(Contexte c) throws UpsException
+	{
+		TypeNoyau type = ModuleNoyau.typeDe(c.classe);
+		if (c.args.length == 0)
+			return new Valeur(type, Valeurs.defaut(type));
+		if (c.args.length == 1)
+			return new Valeur(type, Valeurs.vers(type, c.v(0)));
+		throw Erreurs.syviFen("ErreurInterne", c.classe.getSimpleName() + "." + c.nom + " n'est pas servi par le noyau");
+	}
+
 	private static void inscrireFabriques(Map<String, Operation> t)
 	{
-		for (String nom : new String[] {"Entier", "Reel", "Octet", "Caractere", "Binaire", "Date", "Enumere"})
-			t.put(nom + "." + nom, c -> {
-				TypeNoyau type = ModuleNoyau.typeDe(c.classe);
-				if (c.args.length == 0)
-					return new Valeur(type, Valeurs.defaut(type));
-				if (c.args.length == 1)
-					return new Valeur(type, Valeurs.vers(type, c.v(0)));
-				throw Erreurs.syviFen("ErreurInterne", c.classe.getSimpleName() + "." + c.nom + " n'est pas servi par le noyau");
-			});
+		for (String nom : new String[] {"Entier", "Reel", "Octet", "Caractere", "Binaire", "Date", "Enumere", "Degre", "Radian"})
+			t.put(nom + "." + nom, Objets::fabriquer);
+		t.put("Type.NouvelObjet", c -> new Valeur((TypeNoyau) c.moi, Valeurs.defaut((TypeNoyau) c.moi)));
+		t.put("Reference.Reference", c -> {
+			Valeur r = new Valeur(Valeurs.type("Reference"), null);
+			r.champs.put("TypeReference", c.v(0));
+			return referencer(r, c.v(1));
+		});
+		t.put("Reference.Valeur", c -> {
+			if (c.args.length == 0)
+				return c.moi.donnee;
+			referencer(c.moi, c.v(0));
+			return null;
+		});
 		t.put("Booleen.Enumere", c -> new Valeur(Valeurs.type("Booleen"), false));
 	}
 

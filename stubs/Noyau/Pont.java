@@ -45,6 +45,8 @@ public final class Pont
 			throw new ExceptionInInitializerError(e);
 		}
 		Objets.inscrire(operations);
+		Calculs.inscrire(operations);
+		Textes.inscrire(operations);
 	}
 
 	private Pont()

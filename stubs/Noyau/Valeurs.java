@@ -18,7 +18,9 @@ import SyviFen.UpsException;
  * Choix que le cote Java laisse ouverts, tenus partout :
  * - une Date en texte s'ecrit JJ/MM/AAAA HH:MM:SS ; a la lecture, l'heure est facultative ;
  * - un Booleen s'ecrit Vrai ou Faux, vaut 1 ou 0 comme nombre, MSyviFen.Vrai ou Faux comme Enumere ;
- * - un Reel fait Entier est tronque vers zero ; un Binaire fait texte est lu en UTF-8.
+ * - un Reel fait Entier est tronque vers zero ; un Binaire fait texte est lu en UTF-8 ;
+ * - un Degre et un Radian tiennent un Reel dans leur unite, convertie de l'un a l'autre ; les
+ *   interfaces de nombres (IAlgebreCommutative, ICorpsCommutatif, IEspaceMetre) tiennent un nombre.
  */
 final class Valeurs
 {
@@ -70,7 +72,13 @@ final class Valeurs
 		case "Octet":
 			return t.nom.equals("Entier") ? (Object) 0L : (Object) 0;
 		case "Reel":
+		case "Degre":
+		case "Radian":
 			return 0.0;
+		case "IAlgebreCommutative":
+		case "ICorpsCommutatif":
+		case "IEspaceMetre":
+			return 0L;
 		case "Booleen":
 			return false;
 		case "Enumere":
@@ -133,6 +141,18 @@ final class Valeurs
 				if (d instanceof String)
 					return Double.parseDouble(((String) d).trim().replace(',', '.'));
 				return ((Number) d).doubleValue();
+			case "Degre":
+			case "Radian":
+				double angle = d instanceof String ? Double.parseDouble(((String) d).trim().replace(',', '.'))
+						: ((Number) d).doubleValue();
+				String unite = source.type.nom;
+				if (unite.equals("Degre") && cible.nom.equals("Radian"))
+					return Math.toRadians(angle);
+				return unite.equals("Radian") && cible.nom.equals("Degre") ? Math.toDegrees(angle) : angle;
+			case "IAlgebreCommutative":
+			case "ICorpsCommutatif":
+			case "IEspaceMetre":
+				return d instanceof Double ? d : (Object) ((Number) d).longValue();
 			case "Octet":
 				long o = d instanceof String ? Long.parseLong(((String) d).trim()) : ((Number) d).longValue();
 				if (o >= 0 && o <= 255)

@@ -107,14 +107,14 @@ public class ModulesTest
 	{
 		try
 		{
-			MSyviFen.JavaInt2Entier(7).Moduler(MSyviFen.JavaInt2Entier(2));
+			MSyviFen.SynchroniserEntrepotsEtJournal();
 			fail();
 		}
 		catch (UpsException e)
 		{
 			assertEquals("ErreurInterne", e.NomException);
 			assertEquals("SyviFen", e.ModuleOrigine);
-			assertTrue(e.MessageErreur, e.MessageErreur.contains("Entier.Moduler"));
+			assertTrue(e.MessageErreur, e.MessageErreur.contains("MSyviFen.SynchroniserEntrepotsEtJournal"));
 		}
 	}
 }
