@@ -23,18 +23,36 @@ public class ModuleNoyau extends Valeur
 	final int numero;
 	final Map<String, TypeNoyau> types = new LinkedHashMap<>();
 	final Map<String, Valeur> exceptions = new LinkedHashMap<>();
+	final java.util.List<Valeur> appels = new java.util.ArrayList<>();
+	final Map<String, Valeur> variables = new LinkedHashMap<>();
+	/** Les enumeres : chaque suite de constantes short de M<Module> numerotee depuis 1. */
+	final Map<String, java.util.List<String>> enumeres = new LinkedHashMap<>();
 
-	private ModuleNoyau(String nom, int numero)
+	/** Un module ; sa version NumeroVersion s'ecrit version * 10000 + revision * 100 + correction. */
+	private ModuleNoyau(String nom, int numero, int version, int priorite)
 	{
 		super(null, null);
 		this.nom = nom;
 		this.numero = numero;
 		champs.put("NomModule", nom);
 		champs.put("NumeroModule", numero);
-		champs.put("PrioriteModule", numero);
-		champs.put("VersionDuModule", 1);
-		champs.put("RevisionDuModule", 0);
-		champs.put("CorrectionDuModule", 0);
+		champs.put("PrioriteModule", priorite);
+		champs.put("VersionDuModule", version / 10000);
+		champs.put("RevisionDuModule", version / 100 % 100);
+		champs.put("CorrectionDuModule", version % 100);
+	}
+
+	/** Un module a soi : celui de ce nom s'il existe deja. */
+	static synchronized ModuleNoyau nouveau(String nom, int version, int priorite)
+	{
+		ModuleNoyau m = module(nom);
+		if (m == null)
+		{
+			m = new ModuleNoyau(nom, 100 + modules.size(), version, priorite);
+			m.type = type("SyviFen", "Module");
+			modules.put(nom, m);
+		}
+		return m;
 	}
 
 	/** Le nom exact d'un des 14 modules, donne sans egard a la casse. */
@@ -50,11 +68,12 @@ public class ModuleNoyau extends Valeur
 	{
 		String exact = nomExact(nom);
 		if (exact == null)
-			return null;
+			return modules.get(nom);
 		ModuleNoyau m = modules.get(exact);
 		if (m == null)
 		{
-			m = new ModuleNoyau(exact, Arrays.asList(NOMS).indexOf(exact) + 1);
+			int numero = Arrays.asList(NOMS).indexOf(exact) + 1;
+			m = new ModuleNoyau(exact, numero, 10000, numero);
 			modules.put(exact, m);
 			m.construire();
 		}
@@ -76,14 +95,42 @@ public class ModuleNoyau extends Valeur
 
 	private void construire()
 	{
-		Method[] accesseurs;
+		Class<?> classeM;
 		try
 		{
-			accesseurs = Class.forName(nom + ".M" + nom, false, Pont.chargeur).getDeclaredMethods();
+			classeM = Class.forName(nom + ".M" + nom, false, Pont.chargeur);
 		}
 		catch (ClassNotFoundException e)
 		{
 			throw new IllegalStateException(e);
+		}
+		Method[] accesseurs = classeM.getDeclaredMethods();
+		String enumere = null;
+		for (java.lang.reflect.Field f : classeM.getDeclaredFields())
+			if (f.getType() == short.class && Modifier.isStatic(f.getModifiers()))
+			{
+				short valeur;
+				try
+				{
+					valeur = f.getShort(null);
+				}
+				catch (IllegalAccessException e)
+				{
+					continue;
+				}
+				if (valeur == 1 || enumere == null)
+				{
+					enumere = f.getName();
+					enumeres.put(enumere, new java.util.ArrayList<>());
+				}
+				enumeres.get(enumere).add(f.getName());
+			}
+		Map<String, java.util.List<String>> groupes = new LinkedHashMap<>(enumeres);
+		enumeres.clear();
+		for (Map.Entry<String, java.util.List<String>> g : groupes.entrySet())
+		{
+			String commun = prefixeCommun(g.getValue());
+			enumeres.put(commun.isEmpty() || enumeres.containsKey(commun) ? g.getKey() : commun, g.getValue());
 		}
 		Arrays.sort(accesseurs, Comparator.comparing(Method::getName));
 		for (Method a : accesseurs)
@@ -110,6 +157,21 @@ public class ModuleNoyau extends Valeur
 				e.champs.put("EffetSurTransaction", SyviFen.MSyviFen.TransactionInchangee);
 				exceptions.put(a.getName(), e);
 			}
+		for (Method a : accesseurs)
+			if (Modifier.isStatic(a.getModifiers()) && Modifier.isPublic(a.getModifiers()) && a.getReturnType() != SyviFen.Type.class
+					&& a.getReturnType() != SyviFen.Exception.class && a.getReturnType() != SyviFen.Module.class
+					&& !a.getName().equals("Demarrer") && !a.getName().equals("Arreter"))
+				appels.add(Appels.nouveau(a, this, type("SyviFen", "Objet"), null));
+	}
+
+	/** Les mots (MajusculeMinuscules) que tous ces noms ont en tete, enumeres dans l'ordre de leur classe. */
+	private static String prefixeCommun(java.util.List<String> noms)
+	{
+		String commun = noms.get(0);
+		for (String n : noms)
+			while (!n.startsWith(commun) || n.length() > commun.length() && !Character.isUpperCase(n.charAt(commun.length())))
+				commun = commun.substring(0, commun.length() - 1);
+		return noms.size() > 1 ? commun : "";
 	}
 
 	private Class<?> classeDuType(String type)

@@ -55,7 +55,8 @@ final class Objets
 			}
 			return null;
 		});
-		t.put("*.IncrementerDecrementerPropriete", Objets::incrementer);
+		t.put("*.IncrementerDecrementerPropriete", c -> incrementer(propriete(c), (Boolean) c.args[1], (Boolean) c.args[2],
+				c.texte(0)));
 		t.put("*.EnumererProprietes", Objets::enumerer);
 		t.put("*.Demarrer", c -> true);
 		t.put("*.Arreter", c -> null);
@@ -69,7 +70,7 @@ final class Objets
 		inscrireConversions(t);
 	}
 
-	private static Valeur entrepotSysteme()
+	static Valeur entrepotSysteme()
 	{
 		synchronized (Objets.class)
 		{
@@ -96,14 +97,12 @@ final class Objets
 	}
 
 	/** Comme le dit la javadoc de Reel : sens vrai incremente ; mode vrai (prefixe) rend la valeur nouvelle. */
-	private static Object incrementer(Contexte c) throws UpsException
+	static Valeur incrementer(Valeur p, boolean sens, boolean prefixe, String nom) throws UpsException
 	{
-		Valeur p = propriete(c);
-		boolean sens = (Boolean) c.args[1], prefixe = (Boolean) c.args[2];
-		synchronized (c.moi.proprietes)
+		if (p == null || !(p.donnee instanceof Number))
+			throw Erreurs.syviFen("PasDOperateurImplicite", nom + " n'est pas un nombre");
+		synchronized (p)
 		{
-			if (p == null || !(p.donnee instanceof Number))
-				throw Erreurs.syviFen("PasDOperateurImplicite", "la propriete " + c.texte(0) + " n'est pas un nombre");
 			Valeur avant = p.cloner();
 			Number n = (Number) p.donnee;
 			int pas = sens ? 1 : -1;
@@ -129,8 +128,7 @@ final class Objets
 		{
 			porteur.EstNul = v == null;
 			porteur.TypePropriete = v == null ? null : (SyviFen.Type) Pont.envelopper(v.type, SyviFen.Type.class);
-			porteur.Aide = (SyviFen.Caractere) Pont.envelopper(new Valeur(Valeurs.type("Caractere"), ""),
-					SyviFen.Caractere.class);
+			porteur.Aide = Modules.caractere("");
 			porteur.NomEnumere = null;
 		}
 		return liste.get(position).getKey();
@@ -164,7 +162,6 @@ final class Objets
 	{
 		for (String nom : new String[] {"Entier", "Reel", "Octet", "Caractere", "Binaire", "Date", "Enumere", "Degre", "Radian"})
 			t.put(nom + "." + nom, Objets::fabriquer);
-		t.put("Type.NouvelObjet", c -> new Valeur((TypeNoyau) c.moi, Valeurs.defaut((TypeNoyau) c.moi)));
 		t.put("Reference.Reference", c -> {
 			Valeur r = new Valeur(Valeurs.type("Reference"), null);
 			r.champs.put("TypeReference", c.v(0));

@@ -47,6 +47,9 @@ public final class Pont
 		Objets.inscrire(operations);
 		Calculs.inscrire(operations);
 		Textes.inscrire(operations);
+		Appels.inscrire(operations);
+		Collections.inscrire(operations);
+		Modules.inscrire(operations);
 	}
 
 	private Pont()
@@ -205,26 +208,17 @@ public final class Pont
 			return (Character) r;
 		if (!retour.isPrimitive())
 			return r;
-		Number n = (Number) r;
-		if (retour == int.class)
-			return n.intValue();
-		if (retour == short.class)
-			return n.shortValue();
-		if (retour == long.class)
-			return n.longValue();
-		if (retour == byte.class)
-			return n.byteValue();
-		if (retour == float.class)
-			return n.floatValue();
-		return n.doubleValue();
+		return Valeurs.primitif((Number) r, retour);
 	}
 
-	/** Une valeur du noyau pour r : r lui-meme, ou la valeur Java r faite valeur du type rendu. */
+	/** Une valeur du noyau pour r : r lui-meme, ou la valeur Java r faite valeur du type rendu (pour Objet ou une interface, celui de r). */
 	static Valeur rendreValeur(Object r, Class<?> retour) throws UpsException
 	{
 		if (r == null || r instanceof Valeur)
 			return (Valeur) r;
-		TypeNoyau t = retour == SyviFen.Objet.class ? Valeurs.typeDeDonnee(r) : ModuleNoyau.typeDe(retour);
+		TypeNoyau t = ModuleNoyau.typeDe(retour);
+		if (retour == SyviFen.Objet.class || (Boolean) t.champs.get("EstUneInterface"))
+			t = Valeurs.typeDeDonnee(r);
 		return Valeurs.nouvelle(t, r);
 	}
 
@@ -264,6 +258,18 @@ public final class Pont
 		if (v == null)
 			throw Erreurs.syviFen("AdresseInvalide", o.getClass().getSimpleName() + " sans adresse du noyau");
 		return v;
+	}
+
+	/** Les valeurs que designent des objets Java, chacune une fois, dans l'ordre de leurs poignees. */
+	static java.util.Collection<Valeur> valeursVivantes()
+	{
+		java.util.Map<Valeur, Boolean> vues = new java.util.IdentityHashMap<>();
+		java.util.List<Valeur> liste = new ArrayList<>();
+		new java.util.TreeMap<>(poignees).values().forEach(v -> {
+			if (vues.put(v, true) == null)
+				liste.add(v);
+		});
+		return liste;
 	}
 
 	private static void liberer(Object o) throws IllegalAccessException

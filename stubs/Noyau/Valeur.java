@@ -27,6 +27,8 @@ public class Valeur
 	/** Une copie de la donnee, pour qu'Affecter et Cloner ne partagent pas un tableau. */
 	static Object copie(Object donnee)
 	{
+		if (donnee instanceof Recueil)
+			return ((Recueil) donnee).copie();
 		return donnee instanceof byte[] ? ((byte[]) donnee).clone() : donnee;
 	}
 

@@ -9,6 +9,7 @@ import java.time.format.DateTimeParseException;
 import java.time.format.ResolverStyle;
 import java.time.temporal.ChronoField;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Objects;
 
 import SyviFen.UpsException;
@@ -20,7 +21,8 @@ import SyviFen.UpsException;
  * - un Booleen s'ecrit Vrai ou Faux, vaut 1 ou 0 comme nombre, MSyviFen.Vrai ou Faux comme Enumere ;
  * - un Reel fait Entier est tronque vers zero ; un Binaire fait texte est lu en UTF-8 ;
  * - un Degre et un Radian tiennent un Reel dans leur unite, convertie de l'un a l'autre ; les
- *   interfaces de nombres (IAlgebreCommutative, ICorpsCommutatif, IEspaceMetre) tiennent un nombre.
+ *   objets des interfaces (IAlgebreCommutative, ICollection...) enveloppent une valeur d'un type
+ *   concret, un nombre ou une collection, et agissent sur elle.
  */
 final class Valeurs
 {
@@ -58,6 +60,38 @@ final class Valeurs
 		return type("Objet");
 	}
 
+	/** Le type du noyau qui tient une valeur Java de cette classe (int : Entier, String : Caractere...). */
+	static TypeNoyau typeDeJava(Class<?> c)
+	{
+		if (c == String.class || c == char[].class)
+			return type("Caractere");
+		if (c == double.class || c == float.class)
+			return type("Reel");
+		if (c == boolean.class)
+			return type("Booleen");
+		if (c == short.class)
+			return type("Enumere");
+		if (c == byte[].class)
+			return type("Binaire");
+		return type(c == int.class || c == long.class ? "Entier" : "Objet");
+	}
+
+	/** Le nombre n dans la boite du type primitif donne. */
+	static Object primitif(Number n, Class<?> type)
+	{
+		if (type == int.class)
+			return n.intValue();
+		if (type == short.class)
+			return n.shortValue();
+		if (type == long.class)
+			return n.longValue();
+		if (type == byte.class)
+			return n.byteValue();
+		if (type == float.class)
+			return n.floatValue();
+		return n.doubleValue();
+	}
+
 	/** Une valeur neuve du type t, la donnee mise a la forme de ce type. */
 	static Valeur nouvelle(TypeNoyau t, Object d) throws UpsException
 	{
@@ -75,10 +109,6 @@ final class Valeurs
 		case "Degre":
 		case "Radian":
 			return 0.0;
-		case "IAlgebreCommutative":
-		case "ICorpsCommutatif":
-		case "IEspaceMetre":
-			return 0L;
 		case "Booleen":
 			return false;
 		case "Enumere":
@@ -89,6 +119,9 @@ final class Valeurs
 			return new byte[0];
 		case "Date":
 			return LocalDateTime.now().withNano(0);
+		case "Liste":
+		case "Tableau":
+			return new Recueil(type("Objet"), java.util.List.of());
 		default:
 			return null;
 		}
@@ -149,10 +182,6 @@ final class Valeurs
 				if (unite.equals("Degre") && cible.nom.equals("Radian"))
 					return Math.toRadians(angle);
 				return unite.equals("Radian") && cible.nom.equals("Degre") ? Math.toDegrees(angle) : angle;
-			case "IAlgebreCommutative":
-			case "ICorpsCommutatif":
-			case "IEspaceMetre":
-				return d instanceof Double ? d : (Object) ((Number) d).longValue();
 			case "Octet":
 				long o = d instanceof String ? Long.parseLong(((String) d).trim()) : ((Number) d).longValue();
 				if (o >= 0 && o <= 255)
@@ -207,6 +236,16 @@ final class Valeurs
 			return a.donnee instanceof Double || b.donnee instanceof Double
 					? ((Number) a.donnee).doubleValue() == ((Number) b.donnee).doubleValue()
 					: ((Number) a.donnee).longValue() == ((Number) b.donnee).longValue();
+		if (a.donnee instanceof Recueil && b.donnee instanceof Recueil)
+		{
+			List<Valeur> x = ((Recueil) a.donnee).elements, y = ((Recueil) b.donnee).elements;
+			if (x.size() != y.size())
+				return false;
+			for (int i = 0; i < x.size(); i++)
+				if (!egal(x.get(i), y.get(i)))
+					return false;
+			return true;
+		}
 		if (a.donnee instanceof byte[] && b.donnee instanceof byte[])
 			return Arrays.equals((byte[]) a.donnee, (byte[]) b.donnee);
 		if (a.donnee == null && b.donnee == null)

@@ -192,21 +192,26 @@ public class ValeursTest
 		Reference.Reference(MSyviFen.Objet(), c("tout type"));
 	}
 
+	/** Un parametre declare d'une interface de nombres recoit l'Entier enveloppe ; ses operations agissent sur lui. */
+	public static Entier interfaces(IAlgebreCommutative a, ICorpsCommutatif k, IEspaceMetre m) throws UpsException
+	{
+		assertTrue(b(a.Multiplier(a).Soustraire2(a).Egal(e(30))));
+		assertTrue(b(k.Diviser(k.Incrementer(false)).Egal(MSyviFen.JavaDouble2Reel(1))));
+		assertTrue(b(m.Inferieur(m)) == false && b(m.SuperieurOuEgal(m)));
+		a.Affecter(e(1));
+		return e(0);
+	}
+
 	@Test
 	public void interfacesDeNombres() throws UpsException
 	{
-		IAlgebreCommutative a = (IAlgebreCommutative) MSyviFen.IAlgebreCommutative().NouvelObjet();
-		a.Affecter(e(6));
-		IAlgebreCommutative a2 = a.Multiplier(a).Soustraire2(a);
-		assertTrue(b(a2.Egal(e(30))));
-		ICorpsCommutatif k = (ICorpsCommutatif) MSyviFen.ICorpsCommutatif().NouvelObjet();
-		k.Affecter(e(3));
-		assertTrue(b(k.Diviser(k.Incrementer(false)).Egal(MSyviFen.JavaDouble2Reel(1))));
-		IEspaceMetre m = (IEspaceMetre) MSyviFen.IEspaceMetre().NouvelObjet(), m2 = (IEspaceMetre) MSyviFen.IEspaceMetre().NouvelObjet();
-		m.Affecter(e(1));
-		m2.Affecter(MSyviFen.JavaDouble2Reel(1.5));
-		assertTrue(b(m.Inferieur(m2)));
-		echoue("ConvertirImpossible", () -> m.Affecter(c("loin")));
+		Entier x = e(6);
+		SyviFen.Appel interfaces = MSyviFen.JavaMethod2Appel("SyviFen", "", ValeursTest.class.getName(), "interfaces");
+		interfaces.ExecuterFonction(AppelsTest.parametres(x, e(6), e(6)));
+		assertEquals(1, n(x));
+		echoue("PasDeConstructeurImplicite", () -> MSyviFen.IAlgebreCommutative().NouvelObjet());
+		echoue("ExecutionDynamiqueImpossible",
+				() -> interfaces.ExecuterFonction(AppelsTest.parametres(c("six"), e(6), e(6))));
 	}
 
 	@Test
