@@ -77,7 +77,7 @@ final class Calculs
 			return Textes.operer(c, op, a, b);
 		Number x = (Number) a, y = (Number) b;
 		String categorie = categorie(c.retour);
-		if (y == null)
+		if (c.args.length == 0)
 			return resultat(categorie, x instanceof Double ? (Object) (-x.doubleValue()) : (Object) (-x.longValue()));
 		boolean nul = y.doubleValue() == 0;
 		if (nul && (op.startsWith("Diviser") || op.equals("Moduler")))

@@ -195,6 +195,27 @@ public class ModuleNoyau extends Valeur
 	}
 
 	@Override
+	Object[] etat()
+	{
+		synchronized (this)
+		{
+			return new Object[] {null, new LinkedHashMap<>(proprietes), new LinkedHashMap<>(champs), new LinkedHashMap<>(variables)};
+		}
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	void restaurer(Object[] etat)
+	{
+		super.restaurer(etat);
+		synchronized (this)
+		{
+			variables.clear();
+			variables.putAll((Map<String, Valeur>) etat[3]);
+		}
+	}
+
+	@Override
 	Valeur cloner()
 	{
 		return this;

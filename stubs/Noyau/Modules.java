@@ -104,7 +104,7 @@ final class Modules
 				((SyviFen.PModule.EnumererAppels) c.args[1]).NomAppel = caractere((String) appel.champs.get("NomAppel"));
 			return appel;
 		});
-		t.put("Module.EnumererEntrepots", c -> position(Arrays.asList(Objets.entrepotSysteme()), c));
+		t.put("Module.EnumererEntrepots", c -> position(Arrays.asList(Entrepots.systeme()), c));
 		t.put("Module.EnumererEnumeres", c -> position(new ArrayList<>(((ModuleNoyau) c.moi).enumeres.keySet()), c));
 		t.put("Module.EnumererValeursEnumeres", c -> {
 			List<String> valeurs = ((ModuleNoyau) c.moi).enumeres.get(c.texte(0));

@@ -37,8 +37,6 @@ final class Objets
 		t.put("*.Identique", c -> c.moi == c.v(0));
 		t.put("*.CreeParLeServeur", c -> 0);
 		t.put("*.CreeParLeProcessus", c -> c.moi.processus);
-		t.put("*.CreeDansLEntrepot", c -> entrepotSysteme());
-		t.put("*.Cloner", c -> c.moi.cloner());
 		t.put("*.LirePropriete", c -> propriete(c));
 		t.put("*.EcrirePropriete", c -> {
 			synchronized (c.moi.proprietes)
@@ -60,7 +58,6 @@ final class Objets
 		t.put("*.EnumererProprietes", Objets::enumerer);
 		t.put("*.Demarrer", c -> true);
 		t.put("*.Arreter", c -> null);
-		t.put("MSyviFen.EntrepotSysteme", c -> entrepotSysteme());
 		t.put("MSyviFen.RepertoireTmp", c -> System.getProperty("java.io.tmpdir"));
 		t.put("MSyviFen.Tracer", c -> {
 			System.err.println(c.args[0]);
@@ -69,21 +66,6 @@ final class Objets
 		inscrireFabriques(t);
 		inscrireConversions(t);
 	}
-
-	static Valeur entrepotSysteme()
-	{
-		synchronized (Objets.class)
-		{
-			if (systeme == null)
-			{
-				systeme = new Valeur(Valeurs.type("Entrepot"), null);
-				systeme.champs.put("NomEntrepot", "Systeme");
-			}
-			return systeme;
-		}
-	}
-
-	private static Valeur systeme;
 
 	private static Valeur propriete(Contexte c) throws UpsException
 	{

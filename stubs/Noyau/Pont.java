@@ -50,6 +50,9 @@ public final class Pont
 		Appels.inscrire(operations);
 		Collections.inscrire(operations);
 		Modules.inscrire(operations);
+		Entrepots.inscrire(operations);
+		Transactions.inscrire(operations);
+		Controles.inscrire(operations);
 	}
 
 	private Pont()
@@ -132,6 +135,7 @@ public final class Pont
 		}
 		catch (UpsException e)
 		{
+			Controles.derniere.set(e);
 			throw e;
 		}
 		catch (RuntimeException e)
@@ -149,6 +153,9 @@ public final class Pont
 		}
 		if (c.recepteur != null)
 			c.moi = valeur(c.recepteur);
+		Controles.verifier(c);
+		Entrepots.verifier(c);
+		Transactions.noter(c);
 		String classe = c.classe.getSimpleName();
 		Operation op = trouver(classe, c.nom);
 		if (op != null)

@@ -101,7 +101,7 @@ final class Textes
 
 	static Object operer(Contexte c, String op, Object a, Object b) throws UpsException
 	{
-		if (op.equals("Soustraire") && b == null)
+		if (op.equals("Soustraire") && c.args.length == 0)
 		{
 			if (a instanceof String)
 				return new StringBuilder((String) a).reverse().toString();

@@ -32,6 +32,28 @@ public class Valeur
 		return donnee instanceof byte[] ? ((byte[]) donnee).clone() : donnee;
 	}
 
+	/** L'etat de la valeur, que restaurer lui rend (transactions, photographies). */
+	Object[] etat()
+	{
+		synchronized (this)
+		{
+			return new Object[] {copie(donnee), new LinkedHashMap<>(proprietes), new LinkedHashMap<>(champs)};
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	void restaurer(Object[] etat)
+	{
+		synchronized (this)
+		{
+			donnee = etat[0];
+			proprietes.clear();
+			proprietes.putAll((Map<String, Valeur>) etat[1]);
+			champs.clear();
+			champs.putAll((Map<String, Object>) etat[2]);
+		}
+	}
+
 	Valeur cloner()
 	{
 		Valeur v = new Valeur(type, copie(donnee));

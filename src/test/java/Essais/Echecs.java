@@ -3,9 +3,12 @@ package Essais;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import SyviFen.UpsException;
 
-/** Un appel qui doit echouer avec l'exception du noyau de ce nom. */
+/** Un appel qui doit echouer avec l'exception du noyau de ce nom ; ce qu'un appel ecrit sur la sortie d'erreur. */
 final class Echecs
 {
 	interface Action
@@ -24,5 +27,21 @@ final class Echecs
 		{
 			assertEquals(nom, e.NomException);
 		}
+	}
+
+	static String sortieDErreur(Action a) throws UpsException
+	{
+		PrintStream avant = System.err;
+		ByteArrayOutputStream recu = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(recu, true));
+		try
+		{
+			a.faire();
+		}
+		finally
+		{
+			System.setErr(avant);
+		}
+		return recu.toString();
 	}
 }

@@ -103,18 +103,18 @@ public class ModulesTest
 	}
 
 	@Test
-	public void uneNativeNonServieEchoueEnErreurInterne() throws Throwable
+	public void unEchecInterneNommeSaClasseEtSaMethode() throws Throwable
 	{
 		try
 		{
-			MSyviFen.SynchroniserEntrepotsEtJournal();
+			MSyviFen.JavaInt2Entier(1).Additionner(null);
 			fail();
 		}
 		catch (UpsException e)
 		{
 			assertEquals("ErreurInterne", e.NomException);
 			assertEquals("SyviFen", e.ModuleOrigine);
-			assertTrue(e.MessageErreur, e.MessageErreur.contains("MSyviFen.SynchroniserEntrepotsEtJournal"));
+			assertTrue(e.MessageErreur, e.MessageErreur.contains("Entier.Additionner"));
 		}
 	}
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static Essais.Echecs.echoue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 
 import org.junit.Test;
 
@@ -52,18 +50,7 @@ public class ValeursJavaTest
 	@Test
 	public void tracerEcritSurLaSortieDErreur() throws UpsException
 	{
-		PrintStream avant = System.err;
-		ByteArrayOutputStream recu = new ByteArrayOutputStream();
-		System.setErr(new PrintStream(recu, true));
-		try
-		{
-			MSyviFen.Tracer("trace du noyau");
-		}
-		finally
-		{
-			System.setErr(avant);
-		}
-		assertTrue(recu.toString().contains("trace du noyau"));
+		assertTrue(Echecs.sortieDErreur(() -> MSyviFen.Tracer("trace du noyau")).contains("trace du noyau"));
 	}
 
 	@Test

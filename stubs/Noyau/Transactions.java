@@ -1,0 +1,78 @@
+package Noyau;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.IdentityHashMap;
+import java.util.Map;
+
+import SyviFen.UpsException;
+
+/**
+ * Les transactions, imbriquees, une pile par tache (fil d'execution). Avant son premier changement
+ * dans la transaction ouverte la plus interne, l'etat d'une valeur est note dans son journal ;
+ * Invalider rend a chaque valeur notee cet etat ; Valider garde les changements et passe le
+ * journal a la transaction mere, qui pourra encore les defaire.
+ */
+final class Transactions
+{
+	private static final ThreadLocal<Deque<Valeur>> piles = ThreadLocal.withInitial(ArrayDeque::new);
+
+	private Transactions()
+	{
+	}
+
+	static Valeur courante()
+	{
+		return piles.get().peek();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Map<Valeur, Object[]> journal(Valeur transaction)
+	{
+		return (Map<Valeur, Object[]>) transaction.donnee;
+	}
+
+	static void noter(Contexte c)
+	{
+		Valeur t = courante();
+		if (t != null && c.moi != null && c.moi.type != Valeurs.type("Transaction") && Entrepots.change(c))
+			journal(t).putIfAbsent(c.moi, c.moi.etat());
+	}
+
+	static void inscrire(Map<String, Operation> t)
+	{
+		t.put("Transaction.Transaction", c -> {
+			Valeur mere = courante(), fille = new Valeur(Valeurs.type("Transaction"), new IdentityHashMap<Valeur, Object[]>());
+			fille.champs.put("NomTransaction", c.texte(0));
+			fille.champs.put("TransactionMere", mere);
+			fille.champs.put("TransactionFille", null);
+			if (mere != null)
+				mere.champs.put("TransactionFille", fille);
+			piles.get().push(fille);
+			return fille;
+		});
+		t.put("Transaction.Valider", c -> {
+			Valeur mere = fermer(c.moi);
+			if (mere != null)
+				journal(c.moi).forEach(journal(mere)::putIfAbsent);
+			return null;
+		});
+		t.put("Transaction.Invalider", c -> {
+			fermer(c.moi);
+			journal(c.moi).forEach(Valeur::restaurer);
+			return null;
+		});
+	}
+
+	/** Ferme la transaction, qui doit etre l'ouverte la plus interne ; rend sa mere. */
+	private static Valeur fermer(Valeur transaction) throws UpsException
+	{
+		if (courante() != transaction)
+			throw Erreurs.syviFen("TransactionImpossible", "ce n'est pas la transaction ouverte la plus interne");
+		piles.get().pop();
+		Valeur mere = (Valeur) transaction.champs.get("TransactionMere");
+		if (mere != null)
+			mere.champs.put("TransactionFille", null);
+		return mere;
+	}
+}
