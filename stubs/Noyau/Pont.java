@@ -53,6 +53,8 @@ public final class Pont
 		Entrepots.inscrire(operations);
 		Transactions.inscrire(operations);
 		Controles.inscrire(operations);
+		Flux.inscrire(operations);
+		Systeme.inscrire(operations);
 	}
 
 	private Pont()
@@ -267,15 +269,14 @@ public final class Pont
 		return v;
 	}
 
-	/** Les valeurs que designent des objets Java, chacune une fois, dans l'ordre de leurs poignees. */
+	/** Les valeurs que designent des objets Java, chacune une fois, dans l'ordre de leur creation. */
 	static java.util.Collection<Valeur> valeursVivantes()
 	{
 		java.util.Map<Valeur, Boolean> vues = new java.util.IdentityHashMap<>();
-		java.util.List<Valeur> liste = new ArrayList<>();
-		new java.util.TreeMap<>(poignees).values().forEach(v -> {
-			if (vues.put(v, true) == null)
-				liste.add(v);
-		});
+		for (Valeur v : poignees.values())
+			vues.put(v, true);
+		java.util.List<Valeur> liste = new ArrayList<>(vues.keySet());
+		liste.sort(java.util.Comparator.comparingLong(v -> v.numero));
 		return liste;
 	}
 

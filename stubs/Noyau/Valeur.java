@@ -17,6 +17,9 @@ public class Valeur
 	final Map<String, Object> champs = new LinkedHashMap<>();
 	final Map<String, Valeur> proprietes = new LinkedHashMap<>();
 	final long processus = ProcessHandle.current().pid();
+	/** L'ordre de creation, qui range les valeurs d'EnumererObjets. */
+	final long numero = suivant.getAndIncrement();
+	private static final java.util.concurrent.atomic.AtomicLong suivant = new java.util.concurrent.atomic.AtomicLong();
 
 	Valeur(TypeNoyau type, Object donnee)
 	{
