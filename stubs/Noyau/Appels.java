@@ -140,6 +140,8 @@ final class Appels
 		}
 		catch (InvocationTargetException e)
 		{
+			if (e.getCause() instanceof Taches.Arret)
+				throw (Taches.Arret) e.getCause();
 			throw Erreurs.syviFen("ExecutionDynamiqueImpossible", m.getName() + " : " + e.getCause());
 		}
 		catch (IllegalAccessException | IllegalArgumentException e)

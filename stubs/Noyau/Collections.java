@@ -238,7 +238,7 @@ final class Collections
 
 	private static void inscrireParcours(Map<String, Operation> t)
 	{
-		String classes = TOUTES + " IIterateur";
+		String classes = TOUTES + " IIterateur FileDAttente";
 		pour(t, classes, "AllouerIterateur", c -> {
 			Recueil r = de(c.moi);
 			synchronized (r)
@@ -316,6 +316,16 @@ final class Collections
 	static int taille(Contexte c) throws UpsException
 	{
 		return de(c.moi).elements.size();
+	}
+
+	/** Les elements d'une valeur que le noyau sait etre une collection. */
+	static List<Valeur> contenu(Valeur v)
+	{
+		Recueil r = (Recueil) v.donnee;
+		synchronized (r)
+		{
+			return new ArrayList<>(r.elements);
+		}
 	}
 
 	static List<Valeur> elements(Valeur v) throws UpsException

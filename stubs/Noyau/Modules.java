@@ -122,7 +122,9 @@ final class Modules
 				|| "ArbreBinaire Type Module Appel Exception Reference Transaction Entrepot".contains(type.nom)
 				&& type.module.nom.equals("SyviFen"))
 			throw Erreurs.syviFen("PasDeConstructeurImplicite", type.nom);
-		return new Valeur(type, Valeurs.defaut(type));
+		Valeur v = new Valeur(type, Valeurs.defaut(type));
+		Travaux.initialiser(v);
+		return v;
 	}
 
 	/** L'element a la position de l'enumeration (l'argument 0, 0 d'abord), ou null au-dela de la fin. */

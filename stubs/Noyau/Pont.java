@@ -55,6 +55,10 @@ public final class Pont
 		Controles.inscrire(operations);
 		Flux.inscrire(operations);
 		Systeme.inscrire(operations);
+		Processus.inscrire(operations);
+		Taches.inscrire(operations);
+		Verrous.inscrire(operations);
+		Travaux.inscrire(operations);
 	}
 
 	private Pont()
@@ -155,8 +159,10 @@ public final class Pont
 		}
 		if (c.recepteur != null)
 			c.moi = valeur(c.recepteur);
+		Taches.controler();
 		Controles.verifier(c);
 		Entrepots.verifier(c);
+		Travaux.avant(c);
 		Transactions.noter(c);
 		String classe = c.classe.getSimpleName();
 		Operation op = trouver(classe, c.nom);

@@ -101,7 +101,14 @@ final class Systeme
 		t(t, "DateSysteme", c -> LocalDateTime.now());
 		t(t, "Aleatoire", c -> ThreadLocalRandom.current().nextInt(Integer.MAX_VALUE));
 		t(t, "Attendre", c -> {
-			Thread.sleep((Integer) c.args[0]);
+			try
+			{
+				Thread.sleep((Integer) c.args[0]);
+			}
+			catch (InterruptedException e)
+			{
+				Taches.controler();
+			}
 			return null;
 		});
 		t(t, "Alarme", c -> {

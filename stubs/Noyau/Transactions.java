@@ -15,15 +15,27 @@ import SyviFen.UpsException;
  */
 final class Transactions
 {
-	private static final ThreadLocal<Deque<Valeur>> piles = ThreadLocal.withInitial(ArrayDeque::new);
+	private static final Map<Thread, Deque<Valeur>> piles = new java.util.concurrent.ConcurrentHashMap<>();
 
 	private Transactions()
 	{
 	}
 
+	private static Deque<Valeur> pile()
+	{
+		return piles.computeIfAbsent(Thread.currentThread(), f -> new ArrayDeque<>());
+	}
+
 	static Valeur courante()
 	{
-		return piles.get().peek();
+		return pile().peek();
+	}
+
+	/** La transaction ouverte la plus interne du fil donne, ou null. */
+	static Valeur courante(Thread fil)
+	{
+		Deque<Valeur> p = piles.get(fil);
+		return p == null ? null : p.peek();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -48,7 +60,7 @@ final class Transactions
 			fille.champs.put("TransactionFille", null);
 			if (mere != null)
 				mere.champs.put("TransactionFille", fille);
-			piles.get().push(fille);
+			pile().push(fille);
 			return fille;
 		});
 		t.put("Transaction.Valider", c -> {
@@ -69,7 +81,9 @@ final class Transactions
 	{
 		if (courante() != transaction)
 			throw Erreurs.syviFen("TransactionImpossible", "ce n'est pas la transaction ouverte la plus interne");
-		piles.get().pop();
+		pile().pop();
+		if (pile().isEmpty())
+			piles.remove(Thread.currentThread());
 		Valeur mere = (Valeur) transaction.champs.get("TransactionMere");
 		if (mere != null)
 			mere.champs.put("TransactionFille", null);
