@@ -22,7 +22,7 @@ import SyviFen.UpsException;
  * poids fort d'abord. Hors des pages que Java connait (Iso8859-10, Ebcdic260), ConvertirImpossible.
  * La page par defaut est celle du systeme, ou Iso8859-1 quand le systeme en a une autre (UTF-8).
  */
-final class Flux
+class Flux
 {
 	static final String[] PAGES = {null, "US-ASCII", "ISO-8859-1", "ISO-8859-2", "ISO-8859-9", "ISO-8859-10", "IBM437",
 			"IBM850", "IBM852", "IBM857", "x-MacRoman", "windows-1252", "windows-1250", "IBM297", "IBM500", "IBM037", "IBM260"};
@@ -97,8 +97,10 @@ final class Flux
 		throw Erreurs.erreur("LanlaVan", "FluxNonOuvert", v.type.nom + " n'est pas un flux");
 	}
 
-	private void verifier(boolean enEcriture) throws UpsException
+	void verifier(boolean enEcriture) throws UpsException
 	{
+		if (this instanceof Canal && entree == null)
+			throw Erreurs.erreur("LorlaVia", "CommunicationImpossible", nom + " n'est pas connecte");
 		if (mode == MLanlaVan.NonOuvert || fichier == null && entree == null && sortie == null)
 			throw Erreurs.erreur("LanlaVan", "FluxNonOuvert", nom);
 		if (enEcriture ? !ecriture(mode) : !lecture(mode))
@@ -207,7 +209,7 @@ final class Flux
 		pour(t, "Fermer", (c, f) -> {
 			synchronized (f)
 			{
-				for (Closeable x : new Closeable[] {f.fichier, f.attache})
+				for (Closeable x : new Closeable[] {f.fichier, f.attache, f instanceof Canal ? ((Canal) f).serveur : null})
 					if (x != null)
 						x.close();
 				if (f.attache == null && f.sortie != null)

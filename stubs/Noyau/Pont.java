@@ -59,6 +59,7 @@ public final class Pont
 		Taches.inscrire(operations);
 		Verrous.inscrire(operations);
 		Travaux.inscrire(operations);
+		Canaux.inscrire(operations);
 	}
 
 	private Pont()

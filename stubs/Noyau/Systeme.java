@@ -426,7 +426,7 @@ final class Systeme
 				System.getProperty("java.io.tmpdir"), "noyau-imprimante.txt"), MLanlaVan.EcritureTexteALaSuite, Flux.pageSysteme())));
 		t.put("Fichier.Fichier", c -> new Valeur(ModuleNoyau.type("LanlaVan", "Fichier"), c.args.length == 0 ? new Flux()
 				: Flux.fichier(chemin(c.texte(0)), (Short) c.args[1], (Short) c.args[2])));
-		t.put("IFlux.IFlux", c -> new Valeur(ModuleNoyau.type("LanlaVan", "Fichier"), new Flux()));
+		t.put("IFlux.IFlux", c -> new Valeur(ModuleNoyau.type("LanlaVan", "IFlux"), new Flux()));
 	}
 
 	static Valeur flux(String nom, short mode, InputStream entree, OutputStream sortie)

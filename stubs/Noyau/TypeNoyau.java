@@ -34,13 +34,18 @@ public class TypeNoyau extends Valeur
 		champs.put("SupporteQuota", true);
 	}
 
-	/** Une valeur convient a ce type : Objet prend tout ; les interfaces de nombres, les nombres ; ICollection, les collections. */
+	/**
+	 * Une valeur convient a ce type : Objet prend tout ; les interfaces de nombres, les nombres ;
+	 * ICollection, les collections ; IFlux, les flux ; ICanal, les canaux.
+	 */
 	boolean accepte(Valeur v)
 	{
 		if (v == null || v.type == this || nom.equals("Objet") && module.nom.equals("SyviFen"))
 			return true;
 		if (nom.equals("IAlgebreCommutative") || nom.equals("ICorpsCommutatif") || nom.equals("IEspaceMetre"))
 			return v.donnee instanceof Number;
+		if (nom.equals("IFlux") || nom.equals("ICanal"))
+			return nom.equals("IFlux") ? v.donnee instanceof Flux : v.donnee instanceof Canal;
 		return (nom.equals("ICollection") || nom.equals("IIterateur")) && v.donnee instanceof Recueil;
 	}
 

@@ -22,7 +22,8 @@ import SyviFen.UpsException;
  * - un Reel fait Entier est tronque vers zero ; un Binaire fait texte est lu en UTF-8 ;
  * - un Degre et un Radian tiennent un Reel dans leur unite, convertie de l'un a l'autre ; les
  *   objets des interfaces (IAlgebreCommutative, ICollection...) enveloppent une valeur d'un type
- *   concret, un nombre ou une collection, et agissent sur elle.
+ *   concret, un nombre ou une collection, et agissent sur elle ; affecte a un objet d'IFlux ou
+ *   d'ICanal, un flux ou un canal y est tenu tel quel, et ses operations agissent sur lui.
  */
 final class Valeurs
 {
@@ -216,6 +217,8 @@ final class Valeurs
 			default:
 				if (source.type == cible || cible.nom.equals("Objet"))
 					return Valeur.copie(d);
+				if ((Boolean) cible.champs.get("EstUneInterface") && cible.accepte(source))
+					return d;
 			}
 		}
 		catch (NumberFormatException | ClassCastException | NullPointerException e)
