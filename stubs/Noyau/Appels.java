@@ -124,6 +124,7 @@ final class Appels
 	static Valeur executer(Valeur appel, Valeur... valeurs) throws UpsException
 	{
 		Method m = (Method) appel.donnee;
+		Permissions.verifier(appel);
 		boolean statique = Modifier.isStatic(m.getModifiers());
 		Class<?>[] types = m.getParameterTypes();
 		if (valeurs.length != types.length + (statique ? 0 : 1))

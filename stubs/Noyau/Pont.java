@@ -60,6 +60,8 @@ public final class Pont
 		Verrous.inscrire(operations);
 		Travaux.inscrire(operations);
 		Canaux.inscrire(operations);
+		Securite.inscrire(operations);
+		Permissions.inscrire(operations);
 	}
 
 	private Pont()
