@@ -62,6 +62,9 @@ public final class Pont
 		Canaux.inscrire(operations);
 		Securite.inscrire(operations);
 		Permissions.inscrire(operations);
+		Composants.inscrire(operations);
+		Thesaurus.inscrire(operations);
+		Outils.inscrire(operations);
 	}
 
 	private Pont()
