@@ -115,13 +115,32 @@ final class Modules
 		});
 	}
 
-	/** La valeur par defaut du type ; une interface, un arbre, un type ou un module n'en ont pas. */
-	static Valeur nouvelObjet(TypeNoyau type) throws UpsException
+	/**
+	 * La valeur par defaut du type (0, texte vide, liste vide...), sinon celle de sa fabrique sans
+	 * argument quand sa classe en a une ; une interface, un type dont les fabriques prennent toutes
+	 * des arguments, un type, un appel, une exception ou un entrepot n'en ont pas.
+	 */
+	static Valeur nouvelObjet(TypeNoyau type) throws Throwable
 	{
-		if ((Boolean) type.champs.get("EstUneInterface")
-				|| "ArbreBinaire Type Module Appel Exception Reference Transaction Entrepot".contains(type.nom)
-				&& type.module.nom.equals("SyviFen"))
+		List<Method> fabriques = new ArrayList<>();
+		for (Method m : type.classe.getDeclaredMethods())
+			if (Modifier.isStatic(m.getModifiers()) && m.getName().matches(type.classe.getSimpleName() + "[0-9]*")
+					&& m.getReturnType() == type.classe)
+				fabriques.add(m);
+		fabriques.sort(Comparator.comparing(Method::getParameterCount));
+		boolean defaut = Valeurs.defaut(type) != null;
+		if ((Boolean) type.champs.get("EstUneInterface") || !defaut && !fabriques.isEmpty() && fabriques.get(0).getParameterCount() > 0
+				|| "Type Appel Exception Entrepot".contains(type.nom) && type.module.nom.equals("SyviFen"))
 			throw Erreurs.syviFen("PasDeConstructeurImplicite", type.nom);
+		if (!defaut && !fabriques.isEmpty())
+			try
+			{
+				return Pont.valeur(fabriques.get(0).invoke(null));
+			}
+			catch (java.lang.reflect.InvocationTargetException e)
+			{
+				throw e.getCause();
+			}
 		Valeur v = new Valeur(type, Valeurs.defaut(type));
 		Travaux.initialiser(v);
 		return v;

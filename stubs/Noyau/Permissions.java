@@ -16,8 +16,8 @@ import SyviFen.UpsException;
  * methode d'objet, une propriete d'objet, une variable (module et nom). Ses valeurs sont, dans
  * l'ordre, les champs du porteur Lire... correspondant ; le drapeau de transmission des Modifier et
  * le recursif des Supprimer ne s'y gardent pas. ListeDHabilitations et ListeDeQuotas les rangent
- * par module (appels, types, variables), par type (le type lui-meme, ses methodes, ses objets) et
- * par objet (l'objet, ses methodes). Un utilisateur connecte ne peut executer un appel que le plus
+ * par module (appels, types, variables), par type (le type lui-meme, ses methodes, ses proprietes,
+ * ses objets) et par objet (l'objet, ses methodes, ses proprietes). Un utilisateur connecte ne peut executer un appel que le plus
  * proche de ses roles (le sien, puis ses peres) qui en parle lui refuse : HabilitationViolee.
  */
 final class Permissions
@@ -139,8 +139,6 @@ final class Permissions
 		for (Map.Entry<List<Object>, Object[]> e : table.entrySet())
 		{
 			String cible = (String) e.getKey().get(0);
-			if (cible.startsWith("Propriete"))
-				continue;
 			Valeur[] sujets = (Valeur[]) e.getValue()[e.getValue().length - 1];
 			Valeur sujet = sujets[0];
 			int niveau = cible.equals("Appel") || cible.equals("Variable") ? 0 : cible.endsWith("Type") ? 1 : 2;
@@ -163,7 +161,8 @@ final class Permissions
 				Collections.ajouter(liste(mere, hab, niveau - 1, cible.equals("Type") ? "Types" : "Objets"), -1, u);
 			}
 			else
-				Collections.ajouter(liste(g, hab, niveau, cible.equals("Appel") ? "Appels" : cible.equals("Variable") ? "Variables" : "Methodes"), -1, u);
+				Collections.ajouter(liste(g, hab, niveau, cible.equals("Appel") ? "Appels" : cible.equals("Variable") ? "Variables"
+						: cible.startsWith("Methode") ? "Methodes" : "Proprietes"), -1, u);
 		}
 		return new Valeur(Valeurs.type("Liste"), new Recueil(ModuleNoyau.type("BribeVan", hab ? "Habilitations" : "Quotas"),
 				new ArrayList<>(groupes.values())));
@@ -204,7 +203,8 @@ final class Permissions
 		g.champs.put(prefixe + new String[] {"Module", "Type", "Objet"}[niveau] + (hab ? "Habilite" : "Quantifie"), proprietaire);
 		g.champs.put(prefixe + (hab ? "HabilitationCycleDeVie" : "QuotaParDefaut"), null);
 		String[] listes = niveau == 0 ? (hab ? new String[] {"Appels", "Types", "Variables"} : new String[] {"Appels", "Types"})
-				: niveau == 1 ? new String[] {"Methodes", "Objets"} : new String[] {"Methodes"};
+				: niveau == 1 ? (hab ? new String[] {"Methodes", "Proprietes", "Objets"} : new String[] {"Methodes", "Objets"})
+				: hab ? new String[] {"Methodes", "Proprietes"} : new String[] {"Methodes"};
 		for (String l : listes)
 			g.champs.put(prefixe + (hab ? "ListeDHabilitations" : "ListeDeQuotas") + l, new Valeur(Valeurs.type("Liste"),
 					new Recueil(ModuleNoyau.type("BribeVan", hab ? "HabilitationUnitaire" : "QuotaUnitaire"), List.of())));

@@ -131,6 +131,7 @@ public class BribeVanTest
 		assertEquals("Entier", s(entier.Sorte_HabilitationDuType_TypeHabilite().NomType()));
 		assertTrue(entier.Sorte_HabilitationDuType_HabilitationCycleDeVie().DestructionAutorisee());
 		assertTrue(entier.HabilitationsMere().Identique(module));
+		assertEquals("p", s(((HabilitationUnitaire) entier.Sorte_HabilitationDuType_ListeDHabilitationsProprietes().PremierElement()).Nom()));
 		String nom = unique("bob");
 		Utilisateur bob = Utilisateur.Utilisateur(c(nom), c("mdp"), c(""));
 		role.AjouterUtilisateur(bob);

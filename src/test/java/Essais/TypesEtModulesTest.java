@@ -33,6 +33,8 @@ public class TypesEtModulesTest
 		assertEquals("", s((Caractere) MSyviFen.Caractere().NouvelObjet()));
 		assertEquals(0, ((Liste) MSyviFen.Liste().NouvelObjet()).NbElements());
 		echoue("PasDeConstructeurImplicite", () -> MSyviFen.ICollection().NouvelObjet());
+		echoue("PasDeConstructeurImplicite", () -> LanlaVan.MLanlaVan.Calendrier().NouvelObjet());
+		assertEquals(LanlaVan.MLanlaVan.NonOuvert, ((LanlaVan.Fichier) LanlaVan.MLanlaVan.Fichier().NouvelObjet()).Mode());
 		Type entier = MSyviFen.Entier();
 		assertFalse(entier.EstUneInterface());
 		assertTrue(MSyviFen.IIterateur().EstUneInterface());
