@@ -75,6 +75,8 @@ public class CanauxTest
 		client.Ecrire3(c("\n"));
 		assertEquals("client 42", cote.get(10, TimeUnit.SECONDS));
 		client.Fermer();
+		serveur.LireUneLigne(e(100), reponse);
+		assertTrue(serveur.FinDeFlux());
 		serveur.Fermer();
 	}
 

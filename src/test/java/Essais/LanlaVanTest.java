@@ -206,6 +206,11 @@ public class LanlaVanTest
 		f.Fermer();
 		assertEquals((byte) 0x82, Files.readAllBytes(Path.of(chemin("flux.txt")))[15]);
 		echoue("FluxNonOuvert", () -> f.Ecrire3(c("x")));
+		LanlaVan.IFlux flux = LanlaVan.IFlux.IFlux();
+		flux.Affecter(Fichier.Fichier2(c(chemin("iflux.txt")), MLanlaVan.EcritureTexte, MLanlaVan.PageUs7Ascii));
+		flux.Ecrire3(c("par IFlux"));
+		flux.Fermer();
+		assertEquals("par IFlux", Files.readString(Path.of(chemin("iflux.txt"))));
 		Fichier g = Fichier.Fichier2(c(chemin("flux.txt")), MLanlaVan.LectureTexte, MLanlaVan.PageWE8Pc850);
 		LireUneLigne ligne = new LireUneLigne();
 		assertEquals(16, n(g.LireUneLigne(e(100), ligne)));

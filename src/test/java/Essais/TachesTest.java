@@ -138,6 +138,11 @@ public class TachesTest
 		attendreLaFin(u);
 		assertEquals(List.of("ErreurInterne"), lignes);
 		assertEquals(9, u.CodeRetour());
+		Tache w = Tache.Tache(c("receveur"), appel("attendreUneException"), false);
+		MLanlaVan.Attendre(20);
+		MLanlaVan.EnvoyerExceptionAToutesLesTaches(MSyviFen.DivisionParZero(), c("SyviFen"), c("essai"), c("TachesTest.java"), c(""), c(""));
+		attendreLaFin(w);
+		assertEquals("DivisionParZero", lignes.get(1));
 		Tache v = Tache.Tache(c("sans fin"), appel("sansFin"), true);
 		v.ArreterTache(4);
 		attendreLaFin(v);
