@@ -37,7 +37,7 @@ import SyviFen.UpsException;
  * et Alarme comptent en millisecondes. UpsHome, UpsPath et UpsUser viennent des variables
  * d'environnement UPSHOME, UPSPATH et UPSUSER, telles que le programme les voit (LireEnvironnement
  * et ChangerEnvironnement agissent sur cette vue, que recoivent aussi les commandes lancees) ;
- * sans UPSHOME, c'est le repertoire de l'utilisateur. Les parametres d'un module sont dans
+ * sans UPSHOME (ou s'il est vide), c'est le repertoire de l'utilisateur. Les parametres d'un module sont dans
  * UpsHome/<NomModule>.ini : des lignes « [section] » puis « nom=valeur », une Date en
  * JJ/MM/AAAA HH:MM:SS. Journal et Imprimante ecrivent a la suite dans RepertoireTmp/noyau-journal.txt
  * et RepertoireTmp/noyau-imprimante.txt. Les droits d'acces suivent les codes Droit...,
@@ -150,7 +150,8 @@ final class Systeme
 
 	static Path upsHome()
 	{
-		return Path.of(environnement.getOrDefault("UPSHOME", System.getProperty("user.home")));
+		String home = environnement.get("UPSHOME");
+		return Path.of(home == null || home.isEmpty() ? System.getProperty("user.home") : home);
 	}
 
 	private static void inscrireInstancesEtServices(Map<String, Operation> t)

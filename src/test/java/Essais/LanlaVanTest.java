@@ -37,7 +37,6 @@ import LanlaVan.PIFlux.LireUnMot;
 import LanlaVan.PIFlux.LireUneLigne;
 import SyviFen.Liste;
 import SyviFen.MSyviFen;
-import SyviFen.UpsException;
 
 /** LanlaVan : systeme, environnement, parametres, fichiers, repertoires et flux, dans un repertoire a soi. */
 public class LanlaVanTest
@@ -103,15 +102,12 @@ public class LanlaVanTest
 	@Test
 	public void parametres() throws Throwable
 	{
-		Path home = Path.of(s(MLanlaVan.UpsHome()));
-		Path ini = home.resolve("LanlaVan.ini");
-		boolean existait = Files.exists(ini);
-		Path copie = dossier.newFile("copie.ini").toPath();
-		if (existait)
-			Files.copy(ini, copie, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		String avant = s(MLanlaVan.LireEnvironnement(c("UPSHOME")));
+		MLanlaVan.ChangerEnvironnement(c("UPSHOME"), c(dossier.getRoot().getPath()));
 		try
 		{
-			Files.writeString(ini, "[essai]\nactif = Vrai\nnombre=12\ntexte=bonjour\nle=18/12/2026\nmauvais=douze\n");
+			assertEquals(dossier.getRoot().getPath(), s(MLanlaVan.UpsHome()));
+			Files.writeString(Path.of(chemin("LanlaVan.ini")), "[essai]\nactif = Vrai\nnombre=12\ntexte=bonjour\nle=18/12/2026\nmauvais=douze\n");
 			LireParametre b = new LireParametre();
 			assertTrue(MLanlaVan.LireParametre(MLanlaVan.LanlaVan(), c("essai"), c("actif"), b));
 			assertTrue(b.Valeur);
@@ -129,10 +125,7 @@ public class LanlaVanTest
 		}
 		finally
 		{
-			if (existait)
-				Files.copy(copie, ini, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-			else
-				Files.delete(ini);
+			MLanlaVan.ChangerEnvironnement(c("UPSHOME"), c(avant));
 		}
 	}
 
