@@ -215,7 +215,7 @@ public class TachesTest
 		assertEquals(1, premier.FrequenceRepetition());
 		Travail a = (Travail) MLanlaVan.Travail().NouvelObjet(), b = (Travail) MLanlaVan.Travail().NouvelObjet();
 		assertEquals(MLanlaVan.TravailNonPlanifie, a.Etat());
-		a.PlanifierAuPlusTot(MLanlaVan.DateSysteme(), 1, 100);
+		a.PlanifierAuPlusTot(MLanlaVan.DateSysteme(), 1, 300);
 		b.PlanifierApres(Liste.Liste(MLanlaVan.Travail(), a), 2, 0);
 		Travail c = (Travail) MLanlaVan.Travail().NouvelObjet();
 		c.PlanifierPeriodiquement(k, 0, 0);
@@ -224,14 +224,14 @@ public class TachesTest
 		assertEquals("04/01/2099 08:00:00", MSyviFen.Date2JavaString(file.DateDernierTravailPlanifie()));
 		assertEquals(MLanlaVan.TravailEnCours, a.Etat());
 		assertEquals(MLanlaVan.TravailEnAttente, b.Etat());
-		MLanlaVan.Attendre(150);
+		MLanlaVan.Attendre(400);
 		assertEquals(MLanlaVan.TravailTermine, a.Etat());
 		assertEquals(MLanlaVan.TravailTermine, b.Etat());
 		assertEquals(MLanlaVan.TravailEnAttente, c.Etat());
 		file.Suspendre();
 		Travail tard = (Travail) MLanlaVan.Travail().NouvelObjet();
 		tard.PlanifierAuPlusTard(MLanlaVan.DateSysteme(), 0, 0);
-		MLanlaVan.Attendre(1100);
+		MLanlaVan.Attendre(10);
 		assertEquals(MLanlaVan.TravailEnErreur, tard.Etat());
 		file.Reprendre();
 		c.Supprimer();
