@@ -26,6 +26,12 @@ final class Objets
 		t.put("*.Affecter", c -> {
 			Valeur v = c.v(0);
 			c.moi.donnee = v.type == c.moi.type ? Valeur.copie(v.donnee) : Valeurs.vers(c.moi.type, v);
+			if (v.type == c.moi.type && v.donnee == null && !(c.moi instanceof TypeNoyau) && !(c.moi instanceof ModuleNoyau))
+				synchronized (c.moi)
+				{
+					c.moi.champs.clear();
+					c.moi.champs.putAll(v.champs);
+				}
 			return null;
 		});
 		t.put("*.Convertir", c -> {

@@ -63,6 +63,12 @@ public class ObjetsTest
 		assertEquals(3, n(memeValeur));
 		assertTrue(MSyviFen.Entier().Identique(a.EstInstanceDe()));
 		assertEquals("Caractere", MSyviFen.Caractere2JavaString(c("x").EstInstanceDe().NomType()));
+		LanlaVan.MLanlaVan.Demarrer();
+		LanlaVan.Travail t = (LanlaVan.Travail) LanlaVan.MLanlaVan.Travail().NouvelObjet();
+		LanlaVan.Travail u = (LanlaVan.Travail) LanlaVan.MLanlaVan.Travail().NouvelObjet();
+		assertFalse(MSyviFen.Booleen2JavaBoolean(u.Egal(t)));
+		u.Affecter(t);
+		assertTrue(MSyviFen.Booleen2JavaBoolean(u.Egal(t)));
 	}
 
 	@Test

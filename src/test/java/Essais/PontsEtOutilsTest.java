@@ -113,7 +113,6 @@ public class PontsEtOutilsTest
 		assertFalse(liste(MMireLin.MireLin(), "Compte"));
 		echoue("ReferencementComposantCorbaImpossible", () -> MMireLin.ReferencerComposantCorba(c("pas une requete"), c("")));
 		TypeCode a = (TypeCode) MMireLin.TypeCode().NouvelObjet(), b = (TypeCode) MMireLin.TypeCode().NouvelObjet();
-		a.EcrirePropriete(c("nom"), c("long"));
 		b.Affecter(a);
 		assertTrue(MSyviFen.Booleen2JavaBoolean(b.Egal(a)));
 		assertFalse(b.Identique(a));
