@@ -121,8 +121,9 @@ final class Calculs
 	private static long puissance(long p, long q)
 	{
 		long r = 1;
-		for (long i = 0; i < q; i++)
-			r *= p;
+		for (long base = p, e = q; e > 0; e >>= 1, base *= base)
+			if ((e & 1) != 0)
+				r *= base;
 		return r;
 	}
 
