@@ -99,7 +99,7 @@ final class Calculs
 			default: break;
 			}
 		}
-		if (x instanceof Double || y instanceof Double)
+		if (op.equals("DiviserEntier") && (x instanceof Double || y instanceof Double))
 			return resultat(categorie, (long) (x.doubleValue() / y.doubleValue()));
 		long p = x.longValue(), q = y.longValue();
 		switch (op)
