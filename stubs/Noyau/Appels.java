@@ -33,7 +33,7 @@ final class Appels
 			ModuleNoyau m = ModuleNoyau.module(module);
 			if (m == null)
 				throw Erreurs.syviFen("ModuleInconnu", module);
-			Method methode = trouver(nomClasse, c.args[3]);
+			Method methode = trouver(nomClasse, c.args[3], (String) c.args[1]);
 			Valeur appel = nouveau(methode, m, typeDeClasse(m, methode.getDeclaringClass()), (String) c.args[1]);
 			synchronized (m)
 			{
@@ -65,25 +65,60 @@ final class Appels
 				porteur.IlExisteValeurParDefaut = false;
 			}
 			String[] noms = (String[]) c.moi.champs.get("NomsParametres");
-			return position < noms.length ? noms[position] : "Parametre" + (position + 1);
+			return position < noms.length && noms[position] != null ? noms[position] : "Parametre" + (position + 1);
 		});
 	}
 
-	/** La methode statique publique nomClasse.methode, donnee par son objet Method ou par son nom. */
-	private static Method trouver(String nomClasse, Object methode) throws UpsException
+	/**
+	 * La methode statique publique nomClasse.methode, donnee par son objet Method ou par son nom ; parmi
+	 * ses surcharges, celle dont le prototype donne le nombre et les types des parametres. La classe est
+	 * cherchee par le chargeur du fil, puis par ceux des classes qui appellent (un programme lance
+	 * depuis son source a le sien).
+	 */
+	private static Method trouver(String nomClasse, Object methode, String prototype) throws UpsException
 	{
 		if (methode instanceof Method && Modifier.isStatic(((Method) methode).getModifiers()))
 			return (Method) methode;
-		try
-		{
-			Class<?> classe = Class.forName(nomClasse, true, Thread.currentThread().getContextClassLoader());
-			return Arrays.stream(classe.getMethods()).filter(m -> m.getName().equals(methode)
-					&& Modifier.isStatic(m.getModifiers())).min(Comparator.comparing(Method::toString)).orElseThrow();
-		}
-		catch (ReflectiveOperationException | RuntimeException e)
-		{
-			throw Erreurs.syviFen("AppelImpossible", nomClasse + "." + methode + " introuvable");
-		}
+		List<ClassLoader> chargeurs = new ArrayList<>(List.of(Thread.currentThread().getContextClassLoader()));
+		chargeurs.addAll(StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE)
+				.walk(s -> s.map(f -> f.getDeclaringClass().getClassLoader()).filter(java.util.Objects::nonNull).toList()));
+		String[] types = parametres(prototype);
+		for (ClassLoader chargeur : chargeurs)
+			try
+			{
+				Class<?> classe = Class.forName(nomClasse, true, chargeur);
+				return Arrays.stream(classe.getMethods()).filter(m -> m.getName().equals(methode) && Modifier.isStatic(m.getModifiers()))
+						.min(Comparator.comparing((Method m) -> ecart(m, types)).thenComparing(Method::toString)).orElseThrow();
+			}
+			catch (ReflectiveOperationException | RuntimeException e)
+			{
+				continue;
+			}
+		throw Erreurs.syviFen("AppelImpossible", nomClasse + "." + methode + " introuvable");
+	}
+
+	/** Les parametres d'un prototype ("Entier a", "double"...), ou null quand il n'en donne pas. */
+	private static String[] parametres(String prototype)
+	{
+		int debut = prototype == null ? -1 : prototype.indexOf('('), fin = debut < 0 ? -1 : prototype.indexOf(')', debut);
+		if (fin < 0)
+			return null;
+		String liste = prototype.substring(debut + 1, fin).trim();
+		return liste.isEmpty() ? new String[0] : liste.split("\\s*,\\s*");
+	}
+
+	/** 0 quand m a les parametres du prototype, 1 quand il en a le nombre seulement, 2 sinon. */
+	private static int ecart(Method m, String[] types)
+	{
+		if (types == null)
+			return 0;
+		Class<?>[] p = m.getParameterTypes();
+		if (p.length != types.length)
+			return 2;
+		for (int i = 0; i < p.length; i++)
+			if (!types[i].split("\\s+")[0].equals(p[i].getSimpleName()))
+				return 1;
+		return 0;
 	}
 
 	/** Le type d'origine d'un appel : le type du noyau de la classe, ou un type Java de son nom. */
@@ -104,11 +139,10 @@ final class Appels
 		appel.champs.put("NomAppel", methode.getName());
 		appel.champs.put("ModuleOrigine", module);
 		appel.champs.put("TypeOrigine", origine);
-		int debut = prototype == null ? -1 : prototype.indexOf('('), fin = debut < 0 ? -1 : prototype.indexOf(')', debut);
-		String[] noms = fin < 0 || prototype.substring(debut + 1, fin).isBlank() ? new String[0]
-				: prototype.substring(debut + 1, fin).split(",");
+		String[] noms = parametres(prototype);
+		noms = noms == null ? new String[0] : noms;
 		for (int i = 0; i < noms.length; i++)
-			noms[i] = noms[i].trim().replaceAll(".*\\s", "");
+			noms[i] = noms[i].matches(".*\\s.*") ? noms[i].replaceAll(".*\\s", "") : null;
 		appel.champs.put("NomsParametres", noms);
 		return appel;
 	}
@@ -143,6 +177,8 @@ final class Appels
 		{
 			if (e.getCause() instanceof Taches.Arret)
 				throw (Taches.Arret) e.getCause();
+			if (e.getCause() instanceof UpsException)
+				throw (UpsException) e.getCause();
 			throw Erreurs.syviFen("ExecutionDynamiqueImpossible", m.getName() + " : " + e.getCause());
 		}
 		catch (IllegalAccessException | IllegalArgumentException e)

@@ -150,7 +150,7 @@ public final class Pont
 			Controles.derniere.set(e);
 			throw e;
 		}
-		catch (RuntimeException e)
+		catch (Exception e)
 		{
 			throw Erreurs.syviFen("ErreurInterne", classe.getSimpleName() + "." + nom + " : " + e);
 		}

@@ -80,7 +80,11 @@ final class Systeme
 	{
 		t(t, "NomNoeud", c -> InetAddress.getLocalHost().getHostName());
 		t(t, "NomMachine", c -> System.getProperty("os.arch"));
-		t(t, "NomProgramme", c -> System.getProperty("sun.java.command", "java").split(" ")[0]);
+		t(t, "NomProgramme", c -> {
+			String[] commande = System.getProperty("sun.java.command", "java").split(" ");
+			return commande[0].startsWith("jdk.compiler/") && commande.length > 1
+					? Path.of(commande[1]).getFileName().toString().replaceAll("\\.java$", "") : commande[0];
+		});
 		t(t, "NomUtilisateur", c -> System.getProperty("user.name"));
 		t(t, "NumeroProcessus", c -> ProcessHandle.current().pid());
 		t(t, "NumeroUtilisateur", c -> new com.sun.security.auth.module.UnixSystem().getUid());

@@ -108,6 +108,12 @@ public class TachesTest
 		}
 	}
 
+	public static Entier sansCode() throws UpsException
+	{
+		MLanlaVan.LireCodeRetour(Integer.MAX_VALUE, null);
+		return e(1);
+	}
+
 	public static Entier sansFin() throws UpsException
 	{
 		while (true)
@@ -147,6 +153,9 @@ public class TachesTest
 		v.ArreterTache(4);
 		attendreLaFin(v);
 		assertEquals(4, v.CodeRetour());
+		Tache x = Tache.Tache(c("sans code"), appel("sansCode"), false);
+		attendreLaFin(x);
+		assertEquals(2017, x.CodeRetour());
 		assertEquals("main", s(MLanlaVan.TachePrincipale().NomTache()));
 	}
 

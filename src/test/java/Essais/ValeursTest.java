@@ -210,7 +210,7 @@ public class ValeursTest
 		interfaces.ExecuterFonction(AppelsTest.parametres(x, e(6), e(6)));
 		assertEquals(1, n(x));
 		echoue("PasDeConstructeurImplicite", () -> MSyviFen.IAlgebreCommutative().NouvelObjet());
-		echoue("ExecutionDynamiqueImpossible",
+		echoue("PasDOperateurImplicite",
 				() -> interfaces.ExecuterFonction(AppelsTest.parametres(c("six"), e(6), e(6))));
 	}
 
