@@ -13,7 +13,8 @@ import SyviFen.UpsException;
  * Les calculs sur les nombres (Entier, Reel, Octet, Degre, Radian et les interfaces de nombres),
  * les comparaisons, les dates et les fonctions de NormeLin. Le type du resultat est celui que
  * declare la methode : un Entier ou un Octet calcule en entiers, un Reel, un Degre ou un Radian en
- * reels ; les interfaces de nombres gardent des entiers tant que leurs operandes le sont. Un Octet
+ * reels ; par les interfaces de nombres, une valeur garde son type et ses regles, sauf l'Entier qui
+ * y garde des entiers tant que ses operandes le sont et qu'il n'y faut pas d'inverse. Un Octet
  * reste dans 0..255, modulo 256. Incrementer et Decrementer changent le recepteur et, comme le dit
  * la javadoc de Reel, rendent la valeur d'avant pour true, la nouvelle pour false.
  */
@@ -64,7 +65,23 @@ final class Calculs
 		return nom.startsWith("I") ? "naturel" : "reel";
 	}
 
+	/** Par une interface de nombres, la categorie du recepteur, sauf l'Entier qui y garde des entiers tant qu'il le peut. */
+	private static String categorie(Contexte c, Class<?> declare)
+	{
+		String categorie = categorie(declare);
+		return categorie.equals("naturel") && !c.moi.type.nom.equals("Entier") ? categorie(c.moi.type.classe) : categorie;
+	}
+
+	/** Le calcul ; par une interface de nombres, un resultat de la sorte du recepteur est de son type. */
 	private static Object operer(Contexte c, String op) throws UpsException
+	{
+		Object r = calculer(c, op);
+		boolean parInterface = categorie(c.retour).equals("naturel") && !c.moi.type.nom.equals("Entier");
+		return parInterface && r instanceof Number && r instanceof Double == c.moi.donnee instanceof Double
+				? Valeurs.nouvelle(c.moi.type, r) : r;
+	}
+
+	private static Object calculer(Contexte c, String op) throws UpsException
 	{
 		Object a = c.moi.donnee, b = c.args.length == 0 ? null : c.donnee(0);
 		if (a instanceof LocalDateTime)
@@ -76,14 +93,15 @@ final class Calculs
 		if (a instanceof String || a instanceof byte[])
 			return Textes.operer(c, op, a, b);
 		Number x = (Number) a, y = (Number) b;
-		String categorie = categorie(c.retour);
+		String categorie = categorie(c, c.retour);
 		if (c.args.length == 0)
 			return resultat(categorie, x instanceof Double ? (Object) (-x.doubleValue()) : (Object) (-x.longValue()));
 		boolean nul = y.doubleValue() == 0;
-		if (nul && (op.startsWith("Diviser") || op.equals("Moduler")))
+		if (nul && (op.startsWith("Diviser") || op.equals("Moduler"))
+				|| op.equals("Puissance") && x.doubleValue() == 0 && y.doubleValue() < 0)
 			throw Erreurs.syviFen("DivisionParZero", c.classe.getSimpleName() + "." + c.nom);
 		boolean reels = categorie.equals("reel") || x instanceof Double || y instanceof Double
-				|| categorie.equals("naturel") && op.equals("Diviser");
+				|| categorie.equals("naturel") && (op.equals("Diviser") || op.equals("Puissance") && y.doubleValue() < 0);
 		if (reels && !categorie.equals("Entier") && !categorie.equals("Octet"))
 		{
 			double p = x.doubleValue(), q = y.doubleValue();
@@ -151,7 +169,7 @@ final class Calculs
 			Valeur avant = c.moi.cloner();
 			Number n = (Number) c.moi.donnee;
 			c.moi.donnee = n instanceof Double ? (Object) (n.doubleValue() + pas)
-					: resultat(categorie(c.classe), n.longValue() + pas);
+					: resultat(categorie(c, c.classe), n.longValue() + pas);
 			return (Boolean) c.args[0] ? avant : c.moi.cloner();
 		}
 	}
@@ -180,9 +198,10 @@ final class Calculs
 		Object[][] fonctions = {{"ACos", (DoubleUnaryOperator) Math::acos}, {"ASin", (DoubleUnaryOperator) Math::asin},
 				{"ATan", (DoubleUnaryOperator) Math::atan}, {"Cos", (DoubleUnaryOperator) Math::cos},
 				{"Sin", (DoubleUnaryOperator) Math::sin}, {"Tan", (DoubleUnaryOperator) Math::tan},
-				{"ACosH", (DoubleUnaryOperator) x -> Math.log(x + Math.sqrt(x * x - 1))},
-				{"ASinH", (DoubleUnaryOperator) x -> Math.log(x + Math.sqrt(x * x + 1))},
-				{"ATanH", (DoubleUnaryOperator) x -> 0.5 * Math.log((1 + x) / (1 - x))},
+				{"ACosH", (DoubleUnaryOperator) x -> x > 1e8 ? Math.log(x) + Math.log(2) : Math.log1p(x - 1 + Math.sqrt((x - 1) * (x + 1)))},
+				{"ASinH", (DoubleUnaryOperator) x -> Math.copySign(Math.abs(x) > 1e8 ? Math.log(Math.abs(x)) + Math.log(2)
+						: Math.log1p(Math.abs(x) + x * x / (1 + Math.sqrt(1 + x * x))), x)},
+				{"ATanH", (DoubleUnaryOperator) x -> 0.5 * Math.log1p(2 * x / (1 - x))},
 				{"CosH", (DoubleUnaryOperator) Math::cosh}, {"SinH", (DoubleUnaryOperator) Math::sinh},
 				{"TanH", (DoubleUnaryOperator) Math::tanh}, {"Exp", (DoubleUnaryOperator) Math::exp},
 				{"Log", (DoubleUnaryOperator) Math::log}, {"Log10", (DoubleUnaryOperator) Math::log10},

@@ -74,11 +74,8 @@ final class Collections
 			Recueil r = de(c.moi);
 			synchronized (r)
 			{
-				int p = position(r, (Integer) c.args[1]);
-				verifier(r, c.v(0));
-				r.elements.set(p, c.v(0));
+				placer(c.moi, r, position(r, (Integer) c.args[1]), c.v(0));
 			}
-			ordonner(c.moi);
 			return null;
 		});
 		pour(t, TOUTES, "RemplacerTous", c -> {
@@ -110,10 +107,7 @@ final class Collections
 				if (p < 1 || p > r.elements.size())
 					throw Erreurs.syviFen("IndexImpossible", "position " + p + " hors de 1.." + r.elements.size());
 				if (c.args.length == 2)
-				{
-					verifier(r, c.v(1));
-					r.elements.set((int) p - 1, c.v(1));
-				}
+					placer(c.moi, r, (int) p - 1, c.v(1));
 				return c.args.length == 2 ? null : r.elements.get((int) p - 1);
 			}
 		});
@@ -380,14 +374,25 @@ final class Collections
 		return v;
 	}
 
-	private static void ordonner(Valeur v) throws UpsException
+	/** Met x a la place p ; un arbre y ote l'element et range x a sa place, ou reste tel quel s'il le refuse. */
+	private static void placer(Valeur v, Recueil r, int p, Valeur x) throws UpsException
 	{
+		verifier(r, x);
 		if (!v.champs.containsKey("Comparaison"))
+		{
+			r.elements.set(p, x);
 			return;
-		List<Valeur> l = elements(v);
-		de(v).elements.clear();
-		for (Valeur x : l)
+		}
+		Valeur ancien = r.elements.remove(p);
+		try
+		{
 			Arbres.inserer(v, x);
+		}
+		catch (UpsException e)
+		{
+			r.elements.add(p, ancien);
+			throw e;
+		}
 	}
 
 	static boolean contient(List<Valeur> l, Valeur x)

@@ -25,7 +25,12 @@ final class Objets
 		t.put("*.EstInstanceDe", c -> c.moi.type);
 		t.put("*.Affecter", c -> {
 			Valeur v = c.v(0);
-			c.moi.donnee = v.type == c.moi.type ? Valeur.copie(v.donnee) : Valeurs.vers(c.moi.type, v);
+			if (v.type == c.moi.type && c.moi.champs.containsKey("TypeReference"))
+			{
+				referencer(c.moi, (Valeur) v.donnee);
+				return null;
+			}
+			c.moi.donnee = v.type == c.moi.type ? Valeur.recevoir(c.moi.donnee, v.donnee) : Valeurs.vers(c.moi.type, v);
 			if (v.type == c.moi.type && v.donnee == null && !(c.moi instanceof TypeNoyau) && !(c.moi instanceof ModuleNoyau))
 				synchronized (c.moi)
 				{

@@ -203,7 +203,7 @@ public final class Pont
 			if (base != null)
 				op = c -> {
 					c.retour = c.classe;
-					c.moi.donnee = Valeur.copie(rendreValeur(base.faire(c), c.retour).donnee);
+					c.moi.donnee = Valeur.recevoir(c.moi.donnee, rendreValeur(base.faire(c), c.retour).donnee);
 					return null;
 				};
 		}

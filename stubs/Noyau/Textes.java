@@ -39,7 +39,7 @@ final class Textes
 		t.put("Binaire.Unicode", c -> (long) (((byte[]) c.moi.donnee)[position(c, 0)] & 0xff));
 		t.put("Caractere.Majuscule", c -> texte(c).toUpperCase());
 		t.put("Caractere.Minuscule", c -> texte(c).toLowerCase());
-		t.put("Caractere.MajMinuscule", c -> Pattern.compile("\\p{L}[\\p{L}\\p{N}]*").matcher(texte(c).toLowerCase())
+		t.put("Caractere.MajMinuscule", c -> Pattern.compile("[\\p{L}\\p{N}]+").matcher(texte(c).toLowerCase())
 				.replaceAll(m -> m.group().substring(0, 1).toUpperCase() + m.group().substring(1)));
 		t.put("Caractere.Inserer", c -> {
 			int p = Math.min(position(c, 1), texte(c).length());

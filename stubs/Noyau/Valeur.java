@@ -28,6 +28,21 @@ public class Valeur
 	}
 
 	/** Une copie de la donnee, pour qu'Affecter et Cloner ne partagent pas un tableau. */
+	/** La donnee d'une valeur qui recoit d : les elements d'un recueil vont dans le sien, qui garde ses iterateurs. */
+	static Object recevoir(Object ancienne, Object d)
+	{
+		if (!(ancienne instanceof Recueil) || !(d instanceof Recueil) || ancienne == d
+				|| ((Recueil) ancienne).typeElements != ((Recueil) d).typeElements)
+			return ancienne == d ? d : copie(d);
+		Recueil r = (Recueil) ancienne;
+		synchronized (r)
+		{
+			r.elements.clear();
+			r.elements.addAll(((Recueil) d).elements);
+		}
+		return r;
+	}
+
 	static Object copie(Object donnee)
 	{
 		if (donnee instanceof Recueil)

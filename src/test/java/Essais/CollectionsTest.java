@@ -124,6 +124,11 @@ public class CollectionsTest
 		echoue("IndexImpossible", () -> l.ParcoursAuMilieu(e(0), l.AllouerIterateur()));
 		echoue("ContrainteTypeNonRespectee", () -> l.AjouterALaFin(c("texte")));
 		assertNull(liste().PremierElement());
+		int garde = l.AllouerIterateur();
+		l.ParcoursAuDebut(garde);
+		l.AdditionnerAffecter(e(3));
+		l.Affecter(liste(2, 3, 4));
+		assertEquals(3, n((Entier) l.Suivant(garde)));
 	}
 
 	@Test
@@ -164,7 +169,11 @@ public class CollectionsTest
 		u.AjouterAuDebut(e(9)).AjouterAuDebut(e(2));
 		assertEquals("2 9", texte(u));
 		echoue("InsertionArbreImpossible", () -> u.AjouterALaFin(e(2)));
-		assertEquals("1 1 2 5 5 5 9", texte(a.Union(u)));
+		u.Index2(e(1), e(10));
+		assertEquals("9 10", texte(u));
+		echoue("InsertionArbreImpossible", () -> u.Index2(e(2), e(9)));
+		assertEquals("9 10", texte(u));
+		assertEquals("1 1 5 5 5 9 10", texte(a.Union(u)));
 		assertEquals("9", texte(a.Intersection(u)));
 		ArbreBinaire autre = ArbreBinaire.ArbreBinaire(MSyviFen.Entier(), appel("dizaine"), false);
 		echoue("ComparaisonArbreDifferente", () -> a.Union(autre));

@@ -94,6 +94,7 @@ public class ValeursTest
 		assertEquals(4, n(Entier.Entier2(o.Additionner(Octet.Octet3(c("10"))).Additionner2(MSyviFen.JavaDouble2Reel(0)))));
 		echoue("DivisionParZero", () -> e(1).Diviser(e(0)));
 		echoue("DivisionParZero", () -> e(1).Moduler(e(0)));
+		echoue("DivisionParZero", () -> e(0).Puissance(e(-1)));
 		echoue("DivisionParZero", () -> MSyviFen.JavaDouble2Reel(1).Diviser(MSyviFen.JavaDouble2Reel(0)));
 		echoue("ConvertirImpossible", () -> Entier.Entier3(c("douze")));
 		echoue("ConvertirImpossible", () -> Octet.Octet3(c("300")));
@@ -123,6 +124,7 @@ public class ValeursTest
 		assertEquals('j', n(t.Unicode(e(4))));
 		assertEquals("BONJOUR LE MONDE", s(t.Majuscule()));
 		assertEquals("Bonjour Le Monde", s(t.Minuscule().MajMinuscule()));
+		assertEquals("Le 3eme Jour", s(c("le 3eme JOUR").MajMinuscule()));
 		assertEquals("Bon-jour le monde", s(t.Inserer(c("-"), e(4))));
 		assertEquals(1, n(t.Compter(c("on"), e(3))));
 		assertEquals(13, n(t.Rechercher(c("on"), e(3))));
@@ -189,7 +191,9 @@ public class ValeursTest
 		assertTrue(((Entier) ref.Valeur()).Identique(y));
 		echoue("ContrainteTypeNonRespectee", () -> ref.Valeur(c("texte")));
 		echoue("ContrainteTypeNonRespectee", () -> Reference.Reference(MSyviFen.Caractere(), x));
-		Reference.Reference(MSyviFen.Objet(), c("tout type"));
+		Reference texte = Reference.Reference(MSyviFen.Objet(), c("tout type"));
+		echoue("ContrainteTypeNonRespectee", () -> ref.Affecter(texte));
+		assertTrue(((Entier) ref.Valeur()).Identique(y));
 	}
 
 	/** Un parametre declare d'une interface de nombres recoit l'Entier enveloppe ; ses operations agissent sur lui. */
@@ -198,13 +202,30 @@ public class ValeursTest
 		assertTrue(b(a.Multiplier(a).Soustraire2(a).Egal(e(30))));
 		assertTrue(b(k.Diviser(k.Incrementer(false)).Egal(MSyviFen.JavaDouble2Reel(1))));
 		assertTrue(b(m.Inferieur(m)) == false && b(m.SuperieurOuEgal(m)));
+		ICorpsCommutatif inverse = k.Puissance(k.Soustraire());
+		assertEquals("Reel", s(inverse.EstInstanceDe().NomType()));
+		assertTrue(b(inverse.Egal(MSyviFen.JavaDouble2Reel(Math.pow(7, -7)))));
 		a.Affecter(e(1));
+		return e(0);
+	}
+
+	/** Un Octet par une interface de nombres reste un Octet : 255 + 10, son oppose, puis incremente. */
+	public static Entier octet(IAlgebreCommutative a, IAlgebreCommutative dix) throws UpsException
+	{
+		IAlgebreCommutative somme = a.Additionner(dix), oppose = a.Soustraire();
+		assertEquals("Octet Octet", s(somme.EstInstanceDe().NomType()) + " " + s(oppose.EstInstanceDe().NomType()));
+		assertTrue(b(somme.Egal(Octet.Octet3(c("9")))) && b(oppose.Egal(Octet.Octet3(c("1")))));
+		a.Incrementer(true);
 		return e(0);
 	}
 
 	@Test
 	public void interfacesDeNombres() throws UpsException
 	{
+		Octet o = Octet.Octet3(c("255"));
+		MSyviFen.JavaMethod2Appel("SyviFen", "", ValeursTest.class.getName(), "octet")
+				.ExecuterFonction(AppelsTest.parametres(o, Octet.Octet3(c("10"))));
+		assertTrue(b(o.Egal(Octet.Octet3(c("0")))));
 		Entier x = e(6);
 		SyviFen.Appel interfaces = MSyviFen.JavaMethod2Appel("SyviFen", "", ValeursTest.class.getName(), "interfaces");
 		interfaces.ExecuterFonction(AppelsTest.parametres(x, e(6), e(6)));
@@ -223,6 +244,11 @@ public class ValeursTest
 		assertEquals(3, MNormeLin.Racine(9), 0);
 		assertEquals(5, MNormeLin.Abs(-5));
 		assertEquals(1, MNormeLin.ATanH(Math.tanh(1)), 1e-12);
+		assertEquals(-14.5086577, MNormeLin.ASinH(-1e6), 1e-7);
+		assertEquals(-21.4164130, MNormeLin.ASinH(-1e9), 1e-7);
+		assertEquals(1e-20, MNormeLin.ASinH(1e-20) + MNormeLin.ATanH(1e-20) - 1e-20, 1e-30);
+		assertEquals(461.2101658, MNormeLin.ACosH(1e200), 1e-7);
+		assertEquals(461.2101658, MNormeLin.ASinH(1e200), 1e-7);
 		for (Echecs.Action hors : new Echecs.Action[] {() -> MNormeLin.Log(0), () -> MNormeLin.Log10(-1),
 				() -> MNormeLin.ACos(2), () -> MNormeLin.ASin(-2), () -> MNormeLin.Racine2(-1)})
 			echoue("CalculImpossible", hors);
