@@ -21,18 +21,27 @@ final class Controles
 	{
 	}
 
-	/** Trace l'appel quand la mise au point est active ; refuse un argument nul sous ContrainteImmediate. */
+	/**
+	 * Trace l'appel quand la mise au point est active ; refuse un argument nul sous ContrainteImmediate,
+	 * et sous ContrainteValidation hors transaction ; dans une transaction, ContrainteValidation le note
+	 * et Valider le refusera.
+	 */
 	static void verifier(Contexte c) throws UpsException
 	{
 		if (miseAuPoint)
 			System.err.println("[noyau] " + c.classe.getSimpleName() + "." + c.nom);
-		if (contrainteNul == MSyviFen.ContrainteImmediate)
+		if (contrainteNul == MSyviFen.ContrainteImmediate || contrainteNul == MSyviFen.ContrainteValidation)
 		{
 			Class<?>[] types = c.methode.getParameterTypes();
+			Valeur transaction = contrainteNul == MSyviFen.ContrainteValidation ? Transactions.courante() : null;
 			for (int i = 0; i < types.length; i++)
 				if (c.args[i] == null && SyviFen.Objet.class.isAssignableFrom(types[i]))
-					throw Erreurs.syviFen("ContrainteNonNulNonRespectee", c.classe.getSimpleName() + "." + c.nom
-							+ " : argument " + (i + 1) + " nul");
+				{
+					String message = c.classe.getSimpleName() + "." + c.nom + " : argument " + (i + 1) + " nul";
+					if (transaction == null)
+						throw Erreurs.syviFen("ContrainteNonNulNonRespectee", message);
+					transaction.champs.putIfAbsent("ContrainteNulNonRespectee", message);
+				}
 		}
 	}
 

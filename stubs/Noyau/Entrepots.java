@@ -8,9 +8,12 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import SyviFen.MSyviFen;
 import SyviFen.UpsException;
@@ -20,8 +23,8 @@ import SyviFen.UpsException;
  * photographies ; l'exportation et l'importation. Une exportation porte le nom de son appel
  * (NomAppel) et reste en memoire ; SynchroniserEntrepotsEtJournal ecrit celles qui attendent dans
  * le journal, un fichier texte par exportation sous RepertoireTmp/noyau-journal, une ligne par
- * valeur (« Entier 5 », « Objet Caractere texte ») ; une importation lit la memoire, sinon ce
- * fichier. Hors de l'etat EntrepotLectureEcriture, l'entrepot refuse les nouveaux objets (les
+ * valeur (« Entier 5 », « Objet Caractere texte », une collection suivie de ses elements) ; une
+ * importation lit la memoire, sinon ce fichier. Hors de l'etat EntrepotLectureEcriture, l'entrepot refuse les nouveaux objets (les
  * fabriques, les conversions de Java, NouvelObjet, Cloner) et les changements.
  */
 final class Entrepots
@@ -186,8 +189,10 @@ final class Entrepots
 				{
 					StringBuilder s = new StringBuilder();
 					for (Object[] x : exportations.get(nom))
-						s.append(x[0]).append(' ').append(x[1] instanceof Valeur
-								? ((Valeur) x[1]).type.nom + " " + Valeurs.texte(((Valeur) x[1]).donnee) : x[1]).append('\n');
+						if (x[1] instanceof Valeur)
+							ecrire(s.append(x[0]).append(' '), (Valeur) x[1]);
+						else
+							s.append(x[0]).append(' ').append(x[1]).append('\n');
 					try
 					{
 						Files.createDirectories(journal(""));
@@ -241,17 +246,15 @@ final class Entrepots
 		List<Object[]> l = new ArrayList<>();
 		try
 		{
-			for (String ligne : Files.readAllLines(journal(nom), StandardCharsets.UTF_8))
+			for (Iterator<String> lignes = Files.readAllLines(journal(nom), StandardCharsets.UTF_8).iterator(); lignes.hasNext();)
 			{
-				String[] x = ligne.split(" ", 3);
+				String[] x = lignes.next().split(" ", 2);
 				switch (x[0])
 				{
 				case "Enumere": l.add(new Object[] {x[0], Short.valueOf(x[1])}); break;
 				case "Entier": l.add(new Object[] {x[0], Integer.valueOf(x[1])}); break;
 				case "Reel": l.add(new Object[] {x[0], Double.valueOf(x[1])}); break;
-				default:
-					l.add(new Object[] {x[0], new Valeur(Valeurs.type(x[1]), Valeurs.vers(Valeurs.type(x[1]),
-							new Valeur(Valeurs.type("Caractere"), x.length > 2 ? x[2] : "")))});
+				default: l.add(new Object[] {x[0], lire(x[1], lignes)});
 				}
 			}
 			return l;
@@ -260,6 +263,41 @@ final class Entrepots
 		{
 			throw Erreurs.syviFen("ImportationImpossible", "exportation inconnue ou illisible : " + nom);
 		}
+	}
+
+	/**
+	 * Une valeur dans le journal : « Type texte », le texte sans saut de ligne (\n et \\ y sont
+	 * echappes) ; une collection, « Type TypeDesElements nombre » puis une ligne par element.
+	 */
+	private static void ecrire(StringBuilder s, Valeur v)
+	{
+		s.append(v.type.nom).append(' ');
+		if (!(v.donnee instanceof Recueil))
+		{
+			s.append(Valeurs.texte(v.donnee).replace("\\", "\\\\").replace("\n", "\\n")).append('\n');
+			return;
+		}
+		Recueil r = (Recueil) v.donnee;
+		s.append(r.typeElements.nom).append(' ').append(r.elements.size()).append('\n');
+		for (Valeur x : r.elements)
+			ecrire(s, x);
+	}
+
+	private static Valeur lire(String ligne, Iterator<String> suite) throws UpsException
+	{
+		String[] x = ligne.split(" ", 2);
+		TypeNoyau t = Valeurs.type(x[0]);
+		if (List.of(Collections.TOUTES.split(" ")).contains(x[0]))
+		{
+			String[] y = x[1].split(" ");
+			Recueil r = new Recueil(Valeurs.type(y[0]), List.of());
+			for (int i = Integer.parseInt(y[1]); i > 0; i--)
+				r.elements.add(lire(suite.next(), suite));
+			return new Valeur(t, r);
+		}
+		String texte = Pattern.compile("\\\\(.)").matcher(x.length > 1 ? x[1] : "")
+				.replaceAll(m -> m.group(1).equals("n") ? "\n" : Matcher.quoteReplacement(m.group(1)));
+		return new Valeur(t, Valeurs.vers(t, new Valeur(Valeurs.type("Caractere"), texte)));
 	}
 
 	private static Object exporter(String genre, Object valeur) throws UpsException

@@ -35,6 +35,7 @@ class Flux
 	InputStream entree;
 	OutputStream sortie;
 	Closeable attache;
+	boolean standard;
 	private int avance = -2;
 
 	static short pageSysteme()
@@ -130,10 +131,22 @@ class Flux
 		return avance < 0;
 	}
 
+	/** La position d'un fichier, juste apres ce qui a ete lu : l'octet lu d'avance lui est rendu. */
+	synchronized long position() throws IOException
+	{
+		if (avance >= 0)
+			fichier.seek(fichier.getFilePointer() - 1);
+		avance = -2;
+		return fichier.getFilePointer();
+	}
+
 	private synchronized void ecrire(byte[] octets) throws IOException
 	{
 		if (fichier != null)
+		{
+			position();
 			fichier.write(octets);
+		}
 		else
 		{
 			sortie.write(octets);
@@ -282,7 +295,7 @@ class Flux
 			f.ecrire(o);
 			return null;
 		});
-		pour(t, "LirePosition", (c, f) -> f.fichier == null ? 0L : f.fichier.getFilePointer());
+		pour(t, "LirePosition", (c, f) -> f.fichier == null ? 0L : f.position());
 		pour(t, "FixerPosition", (c, f) -> {
 			if (f.fichier == null)
 				throw Erreurs.erreur("LanlaVan", "FluxNonOuvert", f.nom);
@@ -300,12 +313,16 @@ class Flux
 		});
 		pour(t, "Vider", (c, f) -> {
 			f.verifier(true);
-			f.fichier.setLength(0);
+			if (f.fichier != null)
+				f.fichier.setLength(0);
+			else
+				f.sortie.flush();
 			return null;
 		});
 		pour(t, "Effacer", (c, f) -> {
 			t.get("Fichier.Fermer").faire(c);
-			Files.deleteIfExists(Path.of(f.nom));
+			if (!f.standard)
+				Files.deleteIfExists(Path.of(f.nom));
 			return null;
 		});
 	}

@@ -40,7 +40,8 @@ import SyviFen.UpsException;
  * sans UPSHOME (ou s'il est vide), c'est le repertoire de l'utilisateur. Les parametres d'un module sont dans
  * UpsHome/<NomModule>.ini : des lignes « [section] » puis « nom=valeur », une Date en
  * JJ/MM/AAAA HH:MM:SS. Journal et Imprimante ecrivent a la suite dans RepertoireTmp/noyau-journal.txt
- * et RepertoireTmp/noyau-imprimante.txt. Les droits d'acces suivent les codes Droit...,
+ * et RepertoireTmp/noyau-imprimante.txt. Le Clavier est un seul flux sur l'entree standard (ferme,
+ * le suivant le rouvre) ; Effacer un flux standard n'efface aucun fichier. Les droits d'acces suivent les codes Droit...,
  * 0 pour aucun. LireCaracteristiquesFichier rend la taille du fichier en octets.
  */
 final class Systeme
@@ -51,6 +52,7 @@ final class Systeme
 	private static int instance = 1;
 	private static final Set<String> services = ConcurrentHashMap.newKeySet();
 	private static volatile int priorite;
+	private static Valeur clavier;
 	static final ScheduledExecutorService minuterie = Executors.newSingleThreadScheduledExecutor(r -> {
 		Thread t = new Thread(r, "noyau-alarmes");
 		t.setDaemon(true);
@@ -415,14 +417,21 @@ final class Systeme
 
 	private static void inscrireFlux(Map<String, Operation> t)
 	{
-		t(t, "Clavier", c -> flux("Clavier", MLanlaVan.LectureTexte, new InputStream()
-		{
-			@Override
-			public int read() throws IOException
+		t(t, "Clavier", c -> {
+			synchronized (Systeme.class)
 			{
-				return System.in.read();
+				if (clavier == null || Flux.de(clavier).entree == null)
+					clavier = flux("Clavier", MLanlaVan.LectureTexte, new InputStream()
+					{
+						@Override
+						public int read() throws IOException
+						{
+							return System.in.read();
+						}
+					}, null);
+				return clavier;
 			}
-		}, null));
+		});
 		t(t, "Ecran", c -> flux("Ecran", MLanlaVan.EcritureTexte, null, standard(false)));
 		t(t, "MiseAuPoint", c -> flux("MiseAuPoint", MLanlaVan.EcritureTexte, null, standard(true)));
 		t(t, "Journal", c -> new Valeur(ModuleNoyau.type("LanlaVan", "Fichier"), Flux.fichier(Path.of(
@@ -437,6 +446,7 @@ final class Systeme
 	static Valeur flux(String nom, short mode, InputStream entree, OutputStream sortie)
 	{
 		Flux f = new Flux();
+		f.standard = true;
 		f.nom = nom;
 		f.mode = mode;
 		f.entree = entree;

@@ -11,7 +11,8 @@ import SyviFen.UpsException;
  * Les transactions, imbriquees, une pile par tache (fil d'execution). Avant son premier changement
  * dans la transaction ouverte la plus interne, l'etat d'une valeur est note dans son journal ;
  * Invalider rend a chaque valeur notee cet etat ; Valider garde les changements et passe le
- * journal a la transaction mere, qui pourra encore les defaire.
+ * journal a la transaction mere, qui pourra encore les defaire. Une transaction ou un argument nul
+ * a ete donne sous ContrainteValidation ne se valide pas : elle est invalidee et Valider echoue.
  */
 final class Transactions
 {
@@ -65,6 +66,12 @@ final class Transactions
 		});
 		t.put("Transaction.Valider", c -> {
 			Valeur mere = fermer(c.moi);
+			Object nul = c.moi.champs.get("ContrainteNulNonRespectee");
+			if (nul != null)
+			{
+				journal(c.moi).forEach(Valeur::restaurer);
+				throw Erreurs.syviFen("ContrainteNonNulNonRespectee", (String) nul);
+			}
 			if (mere != null)
 				journal(c.moi).forEach(journal(mere)::putIfAbsent);
 			return null;

@@ -8,6 +8,7 @@ import java.nio.file.StandardOpenOption;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -21,11 +22,14 @@ import SyviFen.UpsException;
  * Les segments, les calendriers et les travaux. Un segment compte les taches qui l'ont utilise.
  * Une periode se repete tous les FrequenceRepetition jours, semaines, quinze jours (bimensuelle),
  * mois, deux, trois ou six mois, ou ans, depuis sa DatePlanification jusqu'a sa DateArret, a une
- * heure qui ne passe pas son HeureArret ; un calendrier planifie a la prochaine date d'une periode
- * incluse qui ne tombe pas le jour d'une periode exclue. Un travail est dans l'unique file du
- * noyau ; Option est sa priorite, EnInstruction sa duree en millisecondes. Au plus tot, il
- * commence a la date donnee ; au plus tard, tout de suite, et en erreur si la file suspendue le
- * retient au-dela de la date ; apres, quand tous ceux de la liste sont termines ; periodiquement,
+ * heure qui ne passe pas son HeureArret ; chaque repetition se compte depuis le debut de la periode
+ * (un mois sans ce jour donne son dernier jour). Un calendrier planifie a la prochaine date d'une
+ * periode incluse qui ne tombe pas le jour d'une periode exclue. Un travail est dans l'unique file
+ * du noyau, qui en fait au plus NbServeurs a la fois, le plus prioritaire d'abord ; Option est sa
+ * priorite (la plus grande passe avant), EnInstruction sa duree en millisecondes. Au plus tot, il
+ * commence a la date donnee ; au plus tard, tout de suite, et en erreur (TempsDeGardeDepasse) si la
+ * file suspendue le retient au-dela de la date ; apres, quand tous ceux de la liste sont termines
+ * (en erreur, avec le code de celui qui l'est) ; periodiquement,
  * aux dates de son calendrier. Son etat avance quand on le regarde. Ses valeurs (LireValeur...)
  * sont ses proprietes dynamiques, dans leur ordre, 0 d'abord. ActiverJournal ecrit chaque
  * changement d'etat dans RepertoireTmp/noyau-journal.txt.
@@ -77,7 +81,7 @@ final class Travaux
 
 	/** Avant tout appel sur un segment, une file ou un travail : l'usage du segment, l'avance des travaux. */
 	@SuppressWarnings("unchecked")
-	static void avant(Contexte c)
+	static void avant(Contexte c) throws UpsException
 	{
 		if (c.moi == null)
 			return;
@@ -86,8 +90,7 @@ final class Travaux
 		if (c.moi.type.nom.equals("Travail") || c.moi.type.nom.equals("FileDAttente"))
 			synchronized (Travaux.class)
 			{
-				for (Valeur t : Collections.contenu(file()))
-					avancer(t, LocalDateTime.now());
+				avancer(LocalDateTime.now());
 			}
 	}
 
@@ -96,10 +99,16 @@ final class Travaux
 		return (LocalDateTime) v.champs.get(champ);
 	}
 
-	private static void etat(Valeur t, short etat, String message)
+	private static short etat(Valeur t)
+	{
+		return (Short) t.champs.get("Etat");
+	}
+
+	private static void etat(Valeur t, short etat, String message, int code)
 	{
 		t.champs.put("Etat", etat);
 		t.champs.put("MessageErreur", message);
+		t.champs.put("CodeErreur", code);
 		if (Boolean.TRUE.equals(file().champs.get("Journal")))
 			try
 			{
@@ -113,73 +122,100 @@ final class Travaux
 			}
 	}
 
-	private static void avancer(Valeur t, LocalDateTime maintenant)
+	private static void etat(Valeur t, short etat, String message)
 	{
-		short etat = (Short) t.champs.get("Etat");
-		if (etat == MLanlaVan.TravailEnAttente)
+		etat(t, etat, message, 0);
+	}
+
+	/**
+	 * Les travaux de la file jusqu'a maintenant : ceux en cours finissent a leur fin ; puis, tant
+	 * qu'un des NbServeurs est libre, le travail du de plus haute priorite commence, a sa date, ou a
+	 * la fin du travail qui lui laisse son serveur.
+	 */
+	private static void avancer(LocalDateTime maintenant) throws UpsException
+	{
+		List<Valeur> travaux = Collections.contenu(file());
+		int serveurs = (Integer) file().champs.get("NbServeurs");
+		for (boolean change = true; change;)
 		{
-			boolean suspendue = Boolean.TRUE.equals(file().champs.get("Suspendue"));
-			LocalDateTime limite = date(t, "Limite");
-			if (suspendue && limite != null && maintenant.isAfter(limite))
-			{
-				etat(t, MLanlaVan.TravailEnErreur, "trop tard");
-				return;
-			}
-			if (t.champs.get("Apres") != null)
-			{
-				LocalDateTime fin = LocalDateTime.MIN;
-				for (Valeur avant : Collections.contenu((Valeur) t.champs.get("Apres")))
+			change = false;
+			List<LocalDateTime> liberes = new ArrayList<>();
+			for (Valeur t : travaux)
+				if (etat(t) == MLanlaVan.TravailEnCours && !maintenant.isBefore(date(t, "Fin")))
 				{
-					short e = (Short) avant.champs.get("Etat");
-					if (e == MLanlaVan.TravailEnErreur)
-					{
-						etat(t, MLanlaVan.TravailEnErreur, avant.champs.get("NomTravail") + " en erreur");
-						return;
-					}
-					if (e != MLanlaVan.TravailTermine)
-						return;
-					fin = fin.isAfter(date(avant, "Fin")) ? fin : date(avant, "Fin");
+					liberes.add(date(t, "Fin"));
+					Valeur calendrier = (Valeur) t.champs.get("CalendrierDExecution");
+					LocalDateTime prochaine = calendrier == null ? null : prochaine(calendrier, date(t, "Fin").plusNanos(1));
+					t.champs.put("DatePlanification", prochaine);
+					etat(t, prochaine == null ? MLanlaVan.TravailTermine : MLanlaVan.TravailEnAttente, "");
 				}
-				t.champs.put("DatePlanification", fin);
-			}
-			LocalDateTime debut = date(t, "DatePlanification");
-			if (suspendue || debut == null || maintenant.isBefore(debut))
-				return;
-			t.champs.put("Fin", debut.plus((Integer) t.champs.get("Duree"), ChronoUnit.MILLIS));
-			etat(t, MLanlaVan.TravailEnCours, "");
-		}
-		if ((Short) t.champs.get("Etat") == MLanlaVan.TravailEnCours && !maintenant.isBefore(date(t, "Fin")))
-		{
-			Valeur calendrier = (Valeur) t.champs.get("CalendrierDExecution");
-			LocalDateTime prochaine = calendrier == null ? null : prochaine(calendrier, date(t, "Fin").plusNanos(1));
-			if (prochaine != null)
+			liberes.sort(null);
+			long enCours = travaux.stream().filter(t -> etat(t) == MLanlaVan.TravailEnCours).count();
+			List<Valeur> dus = new ArrayList<>();
+			for (Valeur t : travaux)
+				if (etat(t) == MLanlaVan.TravailEnAttente && du(t, maintenant))
+					dus.add(t);
+			dus.sort(Comparator.comparing((Valeur t) -> -(Integer) t.champs.get("Priorite")));
+			for (Valeur t : dus.subList(0, (int) Math.max(0, Math.min(dus.size(), serveurs - enCours))))
 			{
-				t.champs.put("DatePlanification", prochaine);
-				etat(t, MLanlaVan.TravailEnAttente, "");
-				avancer(t, maintenant);
+				LocalDateTime debut = date(t, "DatePlanification"), libre = liberes.isEmpty() ? null : liberes.remove(0);
+				if (libre != null && libre.isAfter(debut))
+					debut = libre;
+				t.champs.put("Fin", debut.plus((Integer) t.champs.get("Duree"), ChronoUnit.MILLIS));
+				etat(t, MLanlaVan.TravailEnCours, "");
+				change = true;
 			}
-			else
-				etat(t, MLanlaVan.TravailTermine, "");
 		}
+	}
+
+	/** Un travail en attente est du quand sa date est passee et la file n'est pas suspendue ; il passe en erreur trop tard. */
+	private static boolean du(Valeur t, LocalDateTime maintenant) throws UpsException
+	{
+		boolean suspendue = Boolean.TRUE.equals(file().champs.get("Suspendue"));
+		LocalDateTime limite = date(t, "Limite");
+		if (suspendue && limite != null && maintenant.isAfter(limite))
+		{
+			etat(t, MLanlaVan.TravailEnErreur, "trop tard", Erreurs.syviFen("TempsDeGardeDepasse", "trop tard").CodeErreur);
+			return false;
+		}
+		if (t.champs.get("Apres") != null)
+		{
+			LocalDateTime fin = LocalDateTime.MIN;
+			for (Valeur avant : Collections.contenu((Valeur) t.champs.get("Apres")))
+			{
+				short e = etat(avant);
+				if (e == MLanlaVan.TravailEnErreur)
+				{
+					etat(t, MLanlaVan.TravailEnErreur, avant.champs.get("NomTravail") + " en erreur", (Integer) avant.champs.get("CodeErreur"));
+					return false;
+				}
+				if (e != MLanlaVan.TravailTermine)
+					return false;
+				fin = fin.isAfter(date(avant, "Fin")) ? fin : date(avant, "Fin");
+			}
+			t.champs.put("DatePlanification", fin);
+		}
+		LocalDateTime debut = date(t, "DatePlanification");
+		return !suspendue && debut != null && !maintenant.isBefore(debut);
 	}
 
 	/** La prochaine date d'une periode a partir de depuis, ou null. */
 	static LocalDateTime occurrence(Valeur p, LocalDateTime depuis)
 	{
-		LocalDateTime d = date(p, "DatePlanification"), arret = date(p, "DateArret"), heure = date(p, "HeureArret");
+		LocalDateTime debut = date(p, "DatePlanification"), arret = date(p, "DateArret"), heure = date(p, "HeureArret");
 		int frequence = (Integer) p.champs.get("FrequenceRepetition");
 		int type = (Short) p.champs.get("TypePeriode");
 		long[] pas = {0, 1, 7, 15, 1, 2, 3, 6, 1};
 		ChronoUnit unite = type <= 3 ? ChronoUnit.DAYS : type == 8 ? ChronoUnit.YEARS : ChronoUnit.MONTHS;
-		for (int i = 0; d != null && i < 100_000; i++)
+		for (int i = 0; debut != null && i < 100_000; i++)
 		{
+			LocalDateTime d = i == 0 ? debut : debut.plus(pas[type] * frequence * i, unite);
 			if (arret != null && d.isAfter(arret))
 				return null;
 			if (!d.isBefore(depuis) && (heure == null || !d.toLocalTime().isAfter(heure.toLocalTime())))
 				return d;
 			if (frequence <= 0 || type < 1 || type >= pas.length)
 				return null;
-			d = d.plus(pas[type] * frequence, unite);
 		}
 		return null;
 	}

@@ -102,6 +102,8 @@ public class EntrepotsTest
 		MSyviFen.ExporterEntier(42);
 		MSyviFen.ExporterReel(2.5);
 		c("texte exporte").Exporter();
+		CollectionsTest.liste(5, 6, 7).Exporter();
+		c("deux\nlignes").Exporter();
 		MSyviFen.TerminerExportation();
 		MSyviFen.SynchroniserEntrepotsEtJournal();
 		File journal = new File(MSyviFen.Caractere2JavaString(MSyviFen.RepertoireTmp()), "noyau-journal/doubler.txt");
@@ -116,6 +118,10 @@ public class EntrepotsTest
 		assertEquals("texte exporte", s((SyviFen.Caractere) MSyviFen.ImporterObjet()));
 		echoue("ImportationImpossible", MSyviFen::ImporterEntier);
 		MSyviFen.TerminerImportation();
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Djava.library.path="
+				+ System.getProperty("java.library.path"), "-cp", System.getProperty("java.class.path"), Importation.class.getName())
+				.redirectError(ProcessBuilder.Redirect.INHERIT).start();
+		assertEquals("5 6 7|deux\nlignes", new String(p.getInputStream().readAllBytes()));
 		Appel inconnu = MSyviFen.JavaMethod2Appel("SyviFen", "", CollectionsTest.class.getName(), "pair");
 		new File(journal.getParentFile(), "pair.txt").delete();
 		echoue("ImportationImpossible", () -> MSyviFen.DebuterImportation(inconnu, MSyviFen.EntrepotSysteme()));
@@ -178,10 +184,17 @@ public class EntrepotsTest
 		});
 		assertTrue(trace.contains("Entier.Additionner"));
 		assertFalse(trace.contains("Entier.Soustraire"));
+		Liste l = CollectionsTest.liste(1);
 		MSyviFen.ActiverContrainteNul(MSyviFen.ContrainteImmediate);
 		try
 		{
 			echoue("ContrainteNonNulNonRespectee", () -> e(1).Additionner(null));
+			MSyviFen.ActiverContrainteNul(MSyviFen.ContrainteValidation);
+			echoue("ContrainteNonNulNonRespectee", () -> l.AjouterALaFin(null));
+			Transaction t = Transaction.Transaction(c("validation"));
+			l.AjouterALaFin(null);
+			echoue("ContrainteNonNulNonRespectee", t::Valider);
+			assertEquals(1, l.NbElements());
 		}
 		finally
 		{
@@ -193,6 +206,21 @@ public class EntrepotsTest
 					"-Djava.library.path=" + System.getProperty("java.library.path"), "-cp", System.getProperty("java.class.path"),
 					Arret.class.getName(), code).inheritIO().start();
 			assertEquals(Integer.parseInt(code), p.waitFor());
+		}
+	}
+
+	/** Un autre processus, qui lit du journal l'exportation de doubler. */
+	public static class Importation
+	{
+		public static void main(String[] args) throws Throwable
+		{
+			MSyviFen.DebuterImportation(MSyviFen.JavaMethod2Appel("SyviFen", "", CollectionsTest.class.getName(), "doubler"),
+					MSyviFen.EntrepotSysteme());
+			MSyviFen.ImporterEnumere();
+			MSyviFen.ImporterEntier();
+			MSyviFen.ImporterReel();
+			MSyviFen.ImporterObjet();
+			System.out.print(CollectionsTest.texte(MSyviFen.ImporterObjet()) + "|" + s((SyviFen.Caractere) MSyviFen.ImporterObjet()));
 		}
 	}
 

@@ -219,9 +219,17 @@ public class LanlaVanTest
 		assertEquals("mot", s(mot.C));
 		assertTrue(g.FinDeFlux());
 		echoue("FluxNonOuvertEnEcriture", () -> g.Ecrire3(c("x")));
-		g.FixerPosition(2);
-		assertEquals(2, n(g.LirePosition()));
+		g.FixerPosition(9);
+		g.LireUnMot(e(10), mot);
+		assertEquals("ligne", s(mot.C));
+		assertEquals(14, n(g.LirePosition()));
 		g.Fermer();
+		Files.writeString(Path.of(chemin("rw.txt")), "un deux trois");
+		Fichier rw = Fichier.Fichier2(c(chemin("rw.txt")), MLanlaVan.LectureEcritureTexte, MLanlaVan.PageUs7Ascii);
+		rw.LireUnMot(e(10), mot);
+		rw.Ecrire3(c("XX"));
+		rw.Fermer();
+		assertEquals("unXXeux trois", Files.readString(Path.of(chemin("rw.txt"))));
 		for (short page : new short[] {MLanlaVan.PageUs7Ascii, MLanlaVan.PageWE8Iso8859P1, MLanlaVan.PageWE8Windows1})
 		{
 			Fichier b = Fichier.Fichier2(c(chemin("page")), MLanlaVan.LectureEcritureBinaire, page);
@@ -239,6 +247,29 @@ public class LanlaVanTest
 		echoue("OuvertureLecture", () -> Fichier.Fichier2(c(chemin("absent")), MLanlaVan.LectureTexte, MLanlaVan.PageUs7Ascii));
 		echoue("OuvertureEcriture", () -> Fichier.Fichier2(c(chemin("absent/x")), MLanlaVan.EcritureTexte, MLanlaVan.PageUs7Ascii));
 		echoue("FluxNonOuvertEnLecture", () -> MLanlaVan.Ecran().Lire4(new Lire4()));
+		MLanlaVan.Ecran().Vider();
+		Path ecran = Files.writeString(Path.of("Ecran"), "a l'utilisateur");
+		try
+		{
+			MLanlaVan.Ecran().Effacer();
+			assertTrue(Files.exists(ecran));
+		}
+		finally
+		{
+			Files.delete(ecran);
+		}
+		java.io.InputStream entree = System.in;
+		System.setIn(new java.io.ByteArrayInputStream("abc\n".getBytes()));
+		try
+		{
+			assertFalse(MLanlaVan.Clavier().FinDeFlux());
+			MLanlaVan.Clavier().LireUneLigne(e(10), ligne);
+			assertEquals("abc", s(ligne.C));
+		}
+		finally
+		{
+			System.setIn(entree);
+		}
 		echoue("FluxNonOuvert", () -> Fichier.Fichier().Lire4(new Lire4()));
 		assertTrue(Echecs.sortieDErreur(() -> MLanlaVan.MiseAuPoint().Ecrire3(c("vers la mise au point"))).contains("vers la mise au point"));
 		Fichier journal = MLanlaVan.Journal();

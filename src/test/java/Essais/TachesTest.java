@@ -222,6 +222,12 @@ public class TachesTest
 		k.AjouterPeriodeExclue(PeriodeCalendrier.PeriodeCalendrier(MLanlaVan.PeriodeJournaliere, date("02/01/2099"), 0, null, null));
 		assertEquals("04/01/2099 08:00:00", MSyviFen.Date2JavaString(k.DatePlanification()));
 		assertEquals(1, premier.FrequenceRepetition());
+		Calendrier mois = Calendrier.Calendrier(c("fins de mois"));
+		mois.AjouterPeriodeIncluse(PeriodeCalendrier.PeriodeCalendrier(MLanlaVan.PeriodeMensuelle, date("31/01/2099 09:00:00"), 1, null, null));
+		mois.AjouterPeriodeExclue(PeriodeCalendrier.PeriodeCalendrier(MLanlaVan.PeriodeJournaliere, date("31/01/2099"), 0, null, null));
+		mois.AjouterPeriodeExclue(PeriodeCalendrier.PeriodeCalendrier(MLanlaVan.PeriodeJournaliere, date("01/02/2099"), 1,
+				date("28/02/2099"), null));
+		assertEquals("31/03/2099 09:00:00", MSyviFen.Date2JavaString(mois.DatePlanification()));
 		Travail a = (Travail) MLanlaVan.Travail().NouvelObjet(), b = (Travail) MLanlaVan.Travail().NouvelObjet();
 		assertEquals(MLanlaVan.TravailNonPlanifie, a.Etat());
 		a.PlanifierAuPlusTot(MLanlaVan.DateSysteme(), 1, 300);
@@ -237,11 +243,19 @@ public class TachesTest
 		assertEquals(MLanlaVan.TravailTermine, a.Etat());
 		assertEquals(MLanlaVan.TravailTermine, b.Etat());
 		assertEquals(MLanlaVan.TravailEnAttente, c.Etat());
+		Travail x = (Travail) MLanlaVan.Travail().NouvelObjet(), y = (Travail) MLanlaVan.Travail().NouvelObjet();
+		file.Suspendre();
+		x.PlanifierAuPlusTot(MLanlaVan.DateSysteme(), 1, 100);
+		y.PlanifierAuPlusTot(MLanlaVan.DateSysteme(), 5, 100);
+		file.Reprendre();
+		assertEquals(1, file.NbServeurs());
+		assertEquals(List.of(MLanlaVan.TravailEnAttente, MLanlaVan.TravailEnCours), List.of(x.Etat(), y.Etat()));
 		file.Suspendre();
 		Travail tard = (Travail) MLanlaVan.Travail().NouvelObjet();
 		tard.PlanifierAuPlusTard(MLanlaVan.DateSysteme(), 0, 0);
 		MLanlaVan.Attendre(10);
 		assertEquals(MLanlaVan.TravailEnErreur, tard.Etat());
+		assertEquals(MSyviFen.TempsDeGardeDepasse().CodeErreur(), tard.CodeErreur());
 		file.Reprendre();
 		c.Supprimer();
 		assertEquals(MLanlaVan.TravailNonPlanifie, c.Etat());
