@@ -168,7 +168,9 @@ final class Appels
 			args[i] = versJava(valeurs[i + (statique ? 0 : 1)], types[i]);
 		try
 		{
+			long quota = Permissions.quota(List.of("Appel", m), List.of("MethodeType", m)), debut = System.nanoTime();
 			Object r = m.invoke(statique ? null : versJava(valeurs[0], m.getDeclaringClass()), args);
+			Permissions.depasse(quota, debut, m.getName());
 			if (r == null || m.getReturnType() == void.class)
 				return null;
 			return SyviFen.Objet.class.isInstance(r) ? Pont.valeur(r) : Pont.rendreValeur(r, SyviFen.Objet.class);

@@ -24,7 +24,8 @@ import SyviFen.UpsException;
  * canal ; les noms et les services viennent des tables de la machine (/etc/services pour les
  * ports) ; ConnecterAUnServeur2(proprietaire, serveur) prend le nom de la machine et le service
  * (ou le numero du port). MiroTec : deux FIFO par tuyau, RepertoireTmp/noyau-tuyaux/<nom>.0 (du
- * client au serveur) et <nom>.1 (du serveur au client) ; le client s'annonce par <nom>.client.
+ * client au serveur) et <nom>.1 (du serveur au client) ; le client s'annonce par <nom>.client et
+ * rejoint le tuyau de son nom sur le serveur donne, qui doit etre cette machine.
  * RenteTo : le reseau Microsoft n'est pas ici ; ce remplacement porte les memes appels entre les
  * programmes de cette machine, par une socket sur la boucle locale dont le port est ecrit dans
  * RepertoireTmp/noyau-reseau/<app>/<nom>.port ; le serveur nomme doit etre cette machine.
@@ -282,7 +283,7 @@ final class Canaux
 		t.put("CanalTuyauNomme.TenterDAccepterUnClient", c -> accepterTuyau(de(c), false));
 		t.put("CanalTuyauNomme.ConnecterAUnServeur", c -> {
 			Canal k = de(c);
-			k.tuyau = k.tuyau.resolveSibling(c.texte(0));
+			local(c.texte(0));
 			if (!Files.exists(tuyau(k, ".0")))
 				throw echec("ConnecterImpossible", "pas de tuyau " + k.tuyau);
 			try
@@ -336,10 +337,7 @@ final class Canaux
 		t.put("CanalMicrosoftNetwork.TenterDAccepterUnClient", c -> accepter(de(c), false) != null);
 		t.put("CanalMicrosoftNetwork.ConnecterAUnServeur", c -> {
 			Canal k = de(c);
-			String serveur = c.texte(0) == null ? "" : c.texte(0);
-			if (!serveur.isEmpty() && !serveur.equals(".") && !serveur.equalsIgnoreCase("localhost")
-					&& !serveur.equalsIgnoreCase(InetAddress.getLocalHost().getHostName()))
-				throw echec("ServeurInconnu", serveur + " n'est pas cette machine");
+			local(c.texte(0));
 			k.application = c.texte(1);
 			Path port = annonce(k.application, k.nom);
 			if (!Files.exists(port))
@@ -347,6 +345,15 @@ final class Canaux
 			connecterTcp(k, InetAddress.getLoopbackAddress(), Integer.parseInt(Files.readString(port).trim()));
 			return null;
 		});
+	}
+
+	/** Un tuyau et le reseau Microsoft ne joignent ici que cette machine : "", ".", localhost ou son nom. */
+	private static void local(String serveur) throws UpsException, UnknownHostException
+	{
+		serveur = serveur == null ? "" : serveur;
+		if (!serveur.isEmpty() && !serveur.equals(".") && !serveur.equalsIgnoreCase("localhost")
+				&& !serveur.equalsIgnoreCase(InetAddress.getLocalHost().getHostName()))
+			throw echec("ServeurInconnu", serveur + " n'est pas cette machine");
 	}
 
 	private static void inscrireNoms(Map<String, Operation> t)

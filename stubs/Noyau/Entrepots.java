@@ -77,6 +77,13 @@ final class Entrepots
 				|| c.nom.equals("Valeur") && c.args.length == 1 || c.nom.equals("Supprimer") && c.retour == void.class;
 	}
 
+	/** La taille comptee d'une valeur, en octets. */
+	static long taille(Valeur v)
+	{
+		return 16 + (v.donnee instanceof String ? 2 * ((String) v.donnee).length() : v.donnee instanceof byte[] ? ((byte[]) v.donnee).length
+				: v.donnee instanceof Recueil ? 8 * ((Recueil) v.donnee).elements.size() : 8);
+	}
+
 	static void verifier(Contexte c) throws UpsException
 	{
 		if (!MSyviFen.class.equals(c.classe) || !c.nom.startsWith("ChangerEtat"))
@@ -99,9 +106,7 @@ final class Entrepots
 		t.put("Entrepot.TailleMemoireAllouee", c -> {
 			long taille = 0;
 			for (Valeur v : Pont.valeursVivantes())
-				taille += 16 + (v.donnee instanceof String ? 2 * ((String) v.donnee).length()
-						: v.donnee instanceof byte[] ? ((byte[]) v.donnee).length
-						: v.donnee instanceof Recueil ? 8 * ((Recueil) v.donnee).elements.size() : 8);
+				taille += taille(v);
 			return (int) Math.min(Integer.MAX_VALUE, taille);
 		});
 		t.put("Entrepot.TailleMemoireTotale", c -> (int) Math.min(Integer.MAX_VALUE, Runtime.getRuntime().maxMemory()));

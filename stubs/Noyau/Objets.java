@@ -127,10 +127,6 @@ final class Objets
 		return liste.get(position).getKey();
 	}
 
-	/**
-	 * Une fabrique porte le nom de sa classe, numerotee ou non : sans argument elle rend la valeur
-	 * par defaut du type ; d'un argument, cet argument converti au type.
-	 */
 	/** Une reference ne tient qu'une valeur de son type, ou de tout type quand c'est Objet. */
 	private static Valeur referencer(Valeur reference, Valeur v) throws UpsException
 	{
@@ -141,6 +137,10 @@ final class Objets
 		return reference;
 	}
 
+	/**
+	 * Une fabrique porte le nom de sa classe, numerotee ou non : sans argument elle rend la valeur
+	 * par defaut du type ; d'un argument, cet argument converti au type.
+	 */
 	static Object fabriquer(Contexte c) throws UpsException
 	{
 		TypeNoyau type = ModuleNoyau.typeDe(c.classe);

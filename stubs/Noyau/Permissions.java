@@ -17,8 +17,11 @@ import SyviFen.UpsException;
  * l'ordre, les champs du porteur Lire... correspondant ; le drapeau de transmission des Modifier et
  * le recursif des Supprimer ne s'y gardent pas. ListeDHabilitations et ListeDeQuotas les rangent
  * par module (appels, types, variables), par type (le type lui-meme, ses methodes, ses proprietes,
- * ses objets) et par objet (l'objet, ses methodes, ses proprietes). Un utilisateur connecte ne peut executer un appel que le plus
- * proche de ses roles (le sien, puis ses peres) qui en parle lui refuse : HabilitationViolee.
+ * ses objets) et par objet (l'objet, ses methodes, ses proprietes). Le plus proche des roles de
+ * l'utilisateur connecte (le sien, puis ses peres) qui parle d'une cible decide : un appel, une
+ * propriete, une variable, un objet ou un type qu'il refuse echoue en HabilitationViolee ; un appel
+ * ou une methode qui passe son quota de temps, en QuotaTempsDepasse ; une allocation qui passe son
+ * quota d'entrepot, en QuotaEntrepotDepasse.
  */
 final class Permissions
 {
@@ -114,15 +117,141 @@ final class Permissions
 	/** Refuse l'appel quand le role le plus proche de l'utilisateur connecte qui en parle le refuse. */
 	static void verifier(Valeur appel) throws UpsException
 	{
+		habiliter("Execution", (String) appel.champs.get("NomAppel"), List.of("Appel", appel.donnee), List.of("MethodeType", appel.donnee));
+	}
+
+	private static final List<String> ACTIONS = List.of("Creation", "Destruction", "Lecture", "Modification", "Execution");
+
+	/**
+	 * Refuse l'action quand le role le plus proche de l'utilisateur connecte qui parle d'une de ces
+	 * cles (la plus precise d'abord) la refuse : HabilitationViolee. Une cible sans drapeau pour
+	 * cette action (une variable qu'on cree) ne la refuse pas.
+	 */
+	@SafeVarargs
+	private static void habiliter(String action, String quoi, List<Object>... cles) throws UpsException
+	{
 		Valeur u = Securite.courant;
 		for (Valeur r = u == null ? null : (Valeur) u.champs.get("RoleDHabilitation"); r != null; r = (Valeur) r.champs.get("RolePere"))
-			for (String cible : new String[] {"Appel", "MethodeType"})
+			for (List<Object> cle : cles)
 			{
-				Object[] e = table(r, "Habilitation").get(List.of(cible, appel.donnee));
-				if (e != null && !(Boolean) e[0])
-					throw Erreurs.erreur("BribeVan", "HabilitationViolee", u.champs.get("Nom") + " ne peut executer " + appel.champs.get("NomAppel"));
+				Object[] e = table(r, "Habilitation").get(cle);
+				if (e == null)
+					continue;
+				String cible = (String) cle.get(0);
+				int i = cible.equals("Variable") ? ACTIONS.indexOf(action) - 2 : cible.equals("Appel") || cible.startsWith("Methode")
+						? ACTIONS.indexOf(action) - 4 : ACTIONS.indexOf(action);
+				if (i >= 0 && i < e.length - 1 && !(Boolean) e[i])
+					throw Erreurs.erreur("BribeVan", "HabilitationViolee", u.champs.get("Nom") + " : " + action + " refusee sur " + quoi);
+				return;
+			}
+	}
+
+	/**
+	 * Les habilitations d'un appel au noyau par l'utilisateur connecte : lire, ecrire, creer ou
+	 * supprimer une propriete (celle de l'objet, de son type, puis l'objet et son type) ou une
+	 * variable ; creer un objet (fabrique, NouvelObjet, Cloner), le supprimer, le changer, ou executer
+	 * une de ses methodes.
+	 */
+	static void controler(Contexte c) throws UpsException
+	{
+		if (Securite.courant == null)
+			return;
+		String nom = c.nom.replaceAll("[0-9]+$", "");
+		if (c.moi == null)
+		{
+			if (Entrepots.change(c) && !c.classe.getSimpleName().equals("M" + c.classe.getPackageName()))
+				habiliter("Creation", c.classe.getSimpleName(), List.of("Type", ModuleNoyau.typeDe(c.classe)));
+			return;
+		}
+		List<Object> objet = List.of("Objet", cle(c.moi)), type = List.of("Type", c.moi.type);
+		String p = c.args.length > 0 && c.args[0] instanceof SyviFen.Caractere ? c.texte(0) : null;
+		if (nom.endsWith("Propriete") && p != null)
+			habiliter(nom.startsWith("Lire") ? "Lecture" : nom.startsWith("Supprimer") ? "Destruction"
+					: nom.startsWith("Ecrire") && !c.moi.proprietes.containsKey(p) ? "Creation" : "Modification", p,
+					List.of("ProprieteObjet", cle(c.moi), p), List.of("ProprieteType", c.moi.type, p), objet, type);
+		else if (nom.endsWith("Variable") && p != null && c.moi instanceof ModuleNoyau)
+			habiliter(nom.startsWith("Lire") ? "Lecture" : "Modification", p, List.of("Variable", c.moi, p));
+		else if (nom.equals("NouvelObjet") && c.moi instanceof TypeNoyau)
+			habiliter("Creation", ((TypeNoyau) c.moi).nom, List.of("Type", c.moi));
+		else
+			habiliter(nom.equals("Supprimer") ? "Destruction" : nom.equals("Cloner") ? "Creation" : Entrepots.change(c) ? "Modification"
+					: "Execution", c.moi.type.nom + "." + c.nom, objet, type);
+	}
+
+	/** Le quota de temps en millisecondes du role le plus proche de l'utilisateur connecte qui en donne un pour ces cles, ou -1. */
+	@SafeVarargs
+	static long quota(List<Object>... cles)
+	{
+		Valeur u = Securite.courant;
+		for (Valeur r = u == null ? null : (Valeur) u.champs.get("RoleDHabilitation"); r != null; r = (Valeur) r.champs.get("RolePere"))
+			for (List<Object> cle : cles)
+			{
+				Object[] e = table(r, "Quota").get(cle);
 				if (e != null)
-					return;
+					return (Integer) e[0];
+			}
+		return -1;
+	}
+
+	/** Echoue en QuotaTempsDepasse quand ce qui a commence a debut (System.nanoTime) a passe le quota. */
+	static void depasse(long quota, long debut, String quoi) throws UpsException
+	{
+		if (quota >= 0 && (System.nanoTime() - debut) / 1_000_000 > quota)
+			throw Erreurs.erreur("BribeVan", "QuotaTempsDepasse", quoi + " a passe " + quota + " ms");
+	}
+
+	/** Fait une operation sur un objet dans le quota de temps de l'objet ou de son type. */
+	static Object mesurer(Contexte c, Operation op) throws Throwable
+	{
+		long quota = c.moi == null ? -1 : quota(List.of("Objet", cle(c.moi)), List.of("Type", c.moi.type)), debut = System.nanoTime();
+		Object r = op.faire(c);
+		depasse(quota, debut, c.classe.getSimpleName() + "." + c.nom);
+		return r;
+	}
+
+	/**
+	 * Une valeur neuve rendue au programme est comptee au role le plus proche de l'utilisateur
+	 * connecte qui a un quota de l'entrepot, jusqu'a ce qu'aucun objet Java ne la designe plus ; au-dela
+	 * du quota (en Ko), QuotaEntrepotDepasse.
+	 */
+	static void allouer(Valeur v) throws UpsException
+	{
+		Valeur u = Securite.courant;
+		for (Valeur r = u == null ? null : (Valeur) u.champs.get("RoleDHabilitation"); r != null; r = (Valeur) r.champs.get("RolePere"))
+		{
+			Object[] q = table(r, "QuotaEntrepot").get(List.of(Entrepots.systeme()));
+			if (q == null)
+				continue;
+			long taille = Entrepots.taille(v);
+			synchronized (r)
+			{
+				long usage = (Long) r.champs.getOrDefault("UsageEntrepot", 0L) + taille;
+				if (usage > 1024L * (Integer) q[0])
+					throw Erreurs.erreur("BribeVan", "QuotaEntrepotDepasse", r.champs.get("Nom") + " : " + usage + " octets");
+				r.champs.put("UsageEntrepot", usage);
+			}
+			synchronized (v)
+			{
+				v.roleCharge = r;
+				v.tailleChargee = taille;
+			}
+			return;
+		}
+	}
+
+	/** Un objet Java de moins designe v ; le dernier parti, sa taille est rendue a son role. */
+	static void liberer(Valeur v)
+	{
+		Valeur r;
+		synchronized (v)
+		{
+			r = --v.nbPoignees > 0 ? null : v.roleCharge;
+			v.roleCharge = null;
+		}
+		if (r != null)
+			synchronized (r)
+			{
+				r.champs.put("UsageEntrepot", (Long) r.champs.getOrDefault("UsageEntrepot", 0L) - v.tailleChargee);
 			}
 	}
 

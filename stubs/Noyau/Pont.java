@@ -167,13 +167,14 @@ public final class Pont
 			c.moi = valeur(c.recepteur);
 		Taches.controler();
 		Controles.verifier(c);
+		Permissions.controler(c);
 		Entrepots.verifier(c);
 		Travaux.avant(c);
 		Transactions.noter(c);
 		String classe = c.classe.getSimpleName();
 		Operation op = trouver(classe, c.nom);
 		if (op != null)
-			return op.faire(c);
+			return Permissions.mesurer(c, op);
 		if (c.moi != null && c.args.length == 0 && c.moi.champs.containsKey(c.nom))
 			return c.moi.champs.get(c.nom);
 		if (c.statique() && classe.equals("M" + c.classe.getPackageName()) && c.args.length == 0)
@@ -219,6 +220,8 @@ public final class Pont
 		if (SyviFen.Objet.class.isAssignableFrom(retour))
 		{
 			Valeur v = rendreValeur(r, retour);
+			if (v != null && v.nbPoignees == 0)
+				Permissions.allouer(v);
 			return v == null ? null : envelopper(v, retour == SyviFen.Objet.class ? v.type.classe : retour);
 		}
 		if (r instanceof Valeur)
@@ -250,6 +253,10 @@ public final class Pont
 		{
 			Object o = classe.getDeclaredConstructor().newInstance();
 			long p = suivante.getAndIncrement();
+			synchronized (v)
+			{
+				v.nbPoignees++;
+			}
 			poignees.put(p, v);
 			adresse.set(o, ByteBuffer.allocate(8).putLong(p).array());
 			return o;
@@ -295,7 +302,8 @@ public final class Pont
 	private static void liberer(Object o) throws IllegalAccessException
 	{
 		byte[] a = (byte[]) adresse.get(o);
-		if (a != null)
-			poignees.remove(ByteBuffer.wrap(a).getLong());
+		Valeur v = a == null ? null : poignees.remove(ByteBuffer.wrap(a).getLong());
+		if (v != null)
+			Permissions.liberer(v);
 	}
 }

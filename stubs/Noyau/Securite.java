@@ -22,8 +22,8 @@ import SyviFen.UpsException;
 /**
  * BribeVan : utilisateurs, roles, connexion, chiffrement et licences. Les utilisateurs et les roles
  * sont en memoire ; un mot de passe n'y est garde qu'en empreinte SHA-256. Administrateur (dans le
- * role Administrateur) et Spoule ont un mot de passe vide ; tout utilisateur est dans le role
- * Public tant qu'aucun autre role ne l'a ajoute. Une connexion hors des heures de l'utilisateur, ou
+ * role Administrateur) et Spoule ont un mot de passe vide et existent avant la premiere connexion ;
+ * un utilisateur est dans un seul role, Public tant qu'aucun autre role ne l'a ajoute. Une connexion hors des heures de l'utilisateur, ou
  * un jour que son calendrier de connexion n'a pas, est refusee. Crypter chiffre en AES-GCM (JDK)
  * avec une cle tiree du texte de la cle (SHA-256) et rend du Base64 ; Decrypter avec une autre
  * cle echoue en ConvertirImpossible. Le serveur de licences n'est pas ici : son remplacement
@@ -178,6 +178,7 @@ final class Securite
 			{
 				if (membres(c.moi).contains(c.v(0)))
 					throw echec("AjoutUtilisateurImpossible", c.v(0).champs.get("Nom") + " y est deja");
+				membres((Valeur) c.v(0).champs.get("RoleDHabilitation")).remove(c.v(0));
 				membres(c.moi).add(c.v(0));
 				c.v(0).champs.put("RoleDHabilitation", c.moi);
 			}
@@ -195,6 +196,8 @@ final class Securite
 		t.put("Role.ListeDUtilisateurs", c -> new Valeur(Valeurs.type("Liste"),
 				new Recueil(ModuleNoyau.type("BribeVan", "Utilisateur"), membres(c.moi))));
 		t.put("MBribeVan.Connecter", c -> {
+			administrateur();
+			utilisateurNomme("Spoule", "utilisateur du spoule");
 			Valeur u = utilisateurs.get(c.texte(0));
 			LocalDateTime maintenant = LocalDateTime.now();
 			if (u == null || !empreinte(c.texte(1)).equals(u.donnee))

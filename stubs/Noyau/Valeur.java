@@ -20,6 +20,10 @@ public class Valeur
 	/** L'ordre de creation, qui range les valeurs d'EnumererObjets. */
 	final long numero = suivant.getAndIncrement();
 	private static final java.util.concurrent.atomic.AtomicLong suivant = new java.util.concurrent.atomic.AtomicLong();
+	/** Les objets Java qui la designent, et le role a qui elle est comptee (quota d'entrepot). */
+	int nbPoignees;
+	Valeur roleCharge;
+	long tailleChargee;
 
 	Valeur(TypeNoyau type, Object donnee)
 	{
@@ -27,7 +31,6 @@ public class Valeur
 		this.donnee = donnee;
 	}
 
-	/** Une copie de la donnee, pour qu'Affecter et Cloner ne partagent pas un tableau. */
 	/** La donnee d'une valeur qui recoit d : les elements d'un recueil vont dans le sien, qui garde ses iterateurs. */
 	static Object recevoir(Object ancienne, Object d)
 	{
@@ -43,6 +46,7 @@ public class Valeur
 		return r;
 	}
 
+	/** Une copie de la donnee, pour qu'Affecter et Cloner ne partagent pas un tableau. */
 	static Object copie(Object donnee)
 	{
 		if (donnee instanceof Recueil)

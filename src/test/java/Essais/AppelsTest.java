@@ -151,10 +151,6 @@ public class AppelsTest
 				+ "Objet r = MSyviFen.JavaMethod2Appel(\"SyviFen\", \"\", \"Programme\", \"plus\").ExecuterFonction(p);\n"
 				+ "System.out.print(MSyviFen.Entier2JavaLong((Entier) r) + \" \" + MSyviFen.Caractere2JavaString(LanlaVan.MLanlaVan.NomProgramme()));\n"
 				+ "}}\n");
-		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Djava.library.path="
-				+ System.getProperty("java.library.path"), "-cp", System.getProperty("java.class.path"), source.toString())
-				.redirectError(ProcessBuilder.Redirect.INHERIT).start();
-		assertEquals("42 Programme", new String(p.getInputStream().readAllBytes()));
-		assertEquals(0, p.waitFor());
+		assertEquals("42 Programme", Echecs.sortieDe(source.toString()));
 	}
 }

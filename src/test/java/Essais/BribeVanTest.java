@@ -34,6 +34,7 @@ import LorlaVia.MLorlaVia;
 import SyviFen.Appel;
 import SyviFen.Entier;
 import SyviFen.MSyviFen;
+import SyviFen.Reel;
 import SyviFen.UpsException;
 
 /** BribeVan : utilisateurs, roles, habilitations, quotas, connexion, chiffrement et licences. */
@@ -71,8 +72,11 @@ public class BribeVanTest
 		echoue("AjoutUtilisateurImpossible", () -> equipe.AjouterUtilisateur(alice));
 		assertEquals(1, equipe.ListeDUtilisateurs().NbElements());
 		assertTrue(alice.RoleDHabilitation().Identique(equipe));
-		equipe.SupprimerUtilisateur(alice);
+		chefs.AjouterUtilisateur(alice);
+		assertEquals(0, equipe.ListeDUtilisateurs().NbElements());
 		echoue("SuppressionUtilisateurImpossible", () -> equipe.SupprimerUtilisateur(alice));
+		chefs.SupprimerUtilisateur(alice);
+		assertTrue(alice.RoleDHabilitation().Identique(MBribeVan.RolePublic()));
 		assertTrue(MBribeVan.RoleAdministrateur().Identique(MBribeVan.UtilisateurAdministrateur().RoleDHabilitation()));
 		assertEquals("Spoule", s(MBribeVan.UtilisateurSpoule().Nom()));
 		alice.Supprimer();
@@ -82,6 +86,81 @@ public class BribeVanTest
 	public static Entier interdite()
 	{
 		return null;
+	}
+
+	public static Entier lente() throws InterruptedException
+	{
+		Thread.sleep(80);
+		return null;
+	}
+
+	public static Entier comparerLentement(Entier a, Entier b) throws Throwable
+	{
+		Thread.sleep(5);
+		return CollectionsTest.comparer(a, b);
+	}
+
+	/** Un programme dont la premiere connexion est celle d'un utilisateur du noyau. */
+	public static class PremiereConnexion
+	{
+		public static void main(String[] args) throws Throwable
+		{
+			for (String nom : new String[] {"Administrateur", "Spoule"})
+			{
+				MBribeVan.Connecter(c(nom), c(""), MLorlaVia.ServeurLocal());
+				System.out.print(s(MBribeVan.LireUtilisateurCourant().Nom()) + " ");
+			}
+		}
+	}
+
+	@Test
+	public void lesUtilisateursDuNoyauSeConnectentDAbord() throws Throwable
+	{
+		assertEquals("Administrateur Spoule ", Echecs.sortieDe(PremiereConnexion.class.getName()));
+	}
+
+	/** Connecte un nouvel utilisateur de ce role, le temps de l'action. */
+	static void commeMembreDe(Role role, Echecs.Action action) throws UpsException
+	{
+		String nom = unique("membre");
+		role.AjouterUtilisateur(Utilisateur.Utilisateur(c(nom), c(""), c("")));
+		LorlaVia.Serveur ici = MLorlaVia.ServeurLocal();
+		MBribeVan.Connecter(c(nom), c(""), ici);
+		try
+		{
+			action.faire();
+		}
+		finally
+		{
+			MBribeVan.Deconnecter(ici);
+		}
+	}
+
+	@Test
+	public void lesHabilitationsSAppliquent() throws UpsException
+	{
+		Role pere = Role.Role(c(unique("pere")), c("")), fils = Role.Role(c(unique("fils")), c(""));
+		fils.HeriterDuRole(pere);
+		Entier objet = e(5);
+		objet.EcrirePropriete(c("cachee"), e(1));
+		objet.EcrirePropriete(c("p"), e(2));
+		Reel reel = MSyviFen.JavaDouble2Reel(1);
+		MSyviFen.SyviFen().EcrireVariable(c("secrete"), e(3));
+		pere.AjouterHabilitationProprieteObjet(objet, c("cachee"), true, true, false, true);
+		pere.AjouterHabilitationProprieteType(MSyviFen.Entier(), c("p"), true, true, false, true);
+		fils.AjouterHabilitationProprieteType(MSyviFen.Entier(), c("p"), true, true, true, true);
+		pere.AjouterHabilitationObjet(objet, true, true, true, false, true);
+		pere.AjouterHabilitationType(MSyviFen.Reel(), false, true, true, true, false);
+		pere.AjouterHabilitationVariable(MSyviFen.SyviFen(), c("secrete"), false, false);
+		commeMembreDe(fils, () -> {
+			echoue("HabilitationViolee", () -> objet.LirePropriete(c("cachee")));
+			assertEquals(2, ValeursTest.n((Entier) objet.LirePropriete(c("p"))));
+			echoue("HabilitationViolee", () -> objet.Affecter(e(6)));
+			echoue("HabilitationViolee", () -> reel.Additionner(reel));
+			echoue("HabilitationViolee", Reel::Reel);
+			echoue("HabilitationViolee", () -> MSyviFen.SyviFen().LireVariable(c("secrete")));
+		});
+		assertEquals(5, ValeursTest.n(objet));
 	}
 
 	@Test
@@ -173,6 +252,28 @@ public class BribeVanTest
 		echoue("LireQuotaImpossible", () -> role.LireQuotaEntrepot(MSyviFen.EntrepotSysteme()));
 		role.FixerQuotaEntrepot(MSyviFen.EntrepotSysteme(), 2048);
 		assertEquals(2048, role.LireQuotaEntrepot(MSyviFen.EntrepotSysteme()));
+	}
+
+	@Test
+	public void lesQuotasSAppliquent() throws UpsException
+	{
+		Role role = Role.Role(c(unique("quotas")), c(""));
+		Appel lente = MSyviFen.JavaMethod2Appel("SyviFen", "", BribeVanTest.class.getName(), "lente");
+		Appel comparaison = MSyviFen.JavaMethod2Appel("SyviFen", "", BribeVanTest.class.getName(), "comparerLentement");
+		SyviFen.Liste liste = CollectionsTest.liste(3, 1, 2);
+		role.AjouterQuotaAppel(lente, 1, 0);
+		role.AjouterQuotaType(MSyviFen.Liste(), 1, 0);
+		role.FixerQuotaEntrepot(MSyviFen.EntrepotSysteme(), 1);
+		java.util.List<SyviFen.Caractere> textes = new java.util.ArrayList<>();
+		commeMembreDe(role, () -> {
+			echoue("QuotaTempsDepasse", () -> lente.ExecuterFonction(new SyviFen.PAppel.ExecuterFonction()));
+			echoue("QuotaTempsDepasse", () -> liste.Trier(comparaison, false));
+			echoue("QuotaEntrepotDepasse", () -> {
+				for (int i = 0; i < 20_000; i++)
+					textes.add(c("texte " + i));
+			});
+		});
+		assertTrue(textes.size() < 100);
 	}
 
 	@Test

@@ -134,10 +134,12 @@ public class CanauxTest
 		String nom = "tuyau-" + ProcessHandle.current().pid();
 		CanalTuyauNomme serveur = CanalTuyauNomme.CanalTuyauNomme2(c(nom), MLanlaVan.LectureEcritureTexte);
 		CanalTuyauNomme client = CanalTuyauNomme.CanalTuyauNomme2(c(nom), MLanlaVan.LectureEcritureTexte);
-		echoue("ConnecterImpossible", () -> client.ConnecterAUnServeur(c("tuyau-absent")));
+		echoue("ConnecterImpossible", () -> client.ConnecterAUnServeur(c("localhost")));
 		serveur.ServirDesClients();
 		assertFalse(serveur.TenterDAccepterUnClient());
-		echanger(serveur::AccepterUnClient, icanal(serveur), () -> client.ConnecterAUnServeur(c(nom)), icanal(client));
+		echoue("ServeurInconnu", () -> client.ConnecterAUnServeur(c("autre-machine")));
+		echanger(serveur::AccepterUnClient, icanal(serveur), () -> client.ConnecterAUnServeur(MLorlaVia.ServeurLocal().NomServeur()),
+				icanal(client));
 		assertEquals("TuyauNomme", s(serveur.Protocole()));
 	}
 

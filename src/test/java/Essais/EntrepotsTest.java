@@ -118,10 +118,7 @@ public class EntrepotsTest
 		assertEquals("texte exporte", s((SyviFen.Caractere) MSyviFen.ImporterObjet()));
 		echoue("ImportationImpossible", MSyviFen::ImporterEntier);
 		MSyviFen.TerminerImportation();
-		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Djava.library.path="
-				+ System.getProperty("java.library.path"), "-cp", System.getProperty("java.class.path"), Importation.class.getName())
-				.redirectError(ProcessBuilder.Redirect.INHERIT).start();
-		assertEquals("5 6 7|deux\nlignes", new String(p.getInputStream().readAllBytes()));
+		assertEquals("5 6 7|deux\nlignes", Echecs.sortieDe(Importation.class.getName()));
 		Appel inconnu = MSyviFen.JavaMethod2Appel("SyviFen", "", CollectionsTest.class.getName(), "pair");
 		new File(journal.getParentFile(), "pair.txt").delete();
 		echoue("ImportationImpossible", () -> MSyviFen.DebuterImportation(inconnu, MSyviFen.EntrepotSysteme()));
