@@ -8,7 +8,8 @@ import SyviFen.UpsException;
  * Remplacement de COM (TalveRia) et d'un courtier CORBA (MireLin), qui ne sont pas sur cette
  * machine. Referencer un composant le fait connaitre de son module comme un type de ce nom
  * (EnumererTypes le liste, EstUneClasseDCom ou EstUneClasseCorba le dit), Dereferencer l'oublie.
- * Un composant COM se nomme comme un ProgID, « Bibliotheque.Classe » ; une requete CORBA comme
+ * Un composant COM se nomme comme un ProgID, « Bibliotheque.Classe », suivi ou non de sa version
+ * (« Bibliotheque.Classe.2 ») ; une requete CORBA comme
  * « Module::Interface », le type prenant le nom de l'interface. Un nom vide, d'une autre forme ou
  * qui n'est pas reference echoue en ReferencementComposantComImpossible ou
  * ReferencementComposantCorbaImpossible. Une trace non vide fait ecrire le referencement sur la
@@ -52,7 +53,7 @@ final class Composants
 	{
 		t.put("MTalveRia.ReferencerComposantCom", c -> {
 			String composant = c.texte(0) == null ? "" : c.texte(0).trim();
-			if (!composant.matches(IDENTIFIANT + "(\\." + IDENTIFIANT + ")+"))
+			if (!composant.matches(IDENTIFIANT + "(\\." + IDENTIFIANT + ")+(\\.[0-9]+)?"))
 				throw Erreurs.erreur("TalveRia", "ReferencementComposantComImpossible", "composant inconnu : '" + composant + "'");
 			referencer("TalveRia", composant, "EstUneClasseDCom", composant);
 			return null;

@@ -15,8 +15,9 @@ import java.util.stream.Stream;
  * Remplacement des outils de site de NorviRio et du compilateur de pages d'AlreVo, qui ne sont pas
  * sur cette machine. NorviRio lit les pages .html et .htm sous le repertoire courant du noyau :
  * IndexerPagesHtml donne a son appel chaque mot du texte (hors balises) et le chemin relatif de sa
- * page ; VerifierLiensHtml chaque lien local (href ou src sans protocole ni #) dont le fichier
- * n'existe pas, et sa page ; GenererFichierRobot les lignes d'un robots.txt, « User-agent: * » puis
+ * page ; VerifierLiensHtml chaque lien local (href ou src sans protocole, sans // ni #) dont le
+ * fichier n'existe pas, et sa page (un lien qui commence par / part du repertoire du site, ce qui
+ * suit ? n'est pas du nom du fichier) ; GenererFichierRobot les lignes d'un robots.txt, « User-agent: * » puis
  * « Allow: /page » par page. Chacun rend s'il a trouve des pages. AlreVo compile par une regle a
  * lui : une ligne « = Titre » commence une page, chaque autre ligne non vide en est un paragraphe ;
  * chaque page, en HTML, va a l'appel de DebuterCompilation avec son nom, « fichier-n.html ». Une
@@ -63,8 +64,14 @@ final class Outils
 			Pattern lien = Pattern.compile("(?:href|src)\\s*=\\s*[\"']([^\"'#]+)[\"']", Pattern.CASE_INSENSITIVE);
 			for (Path p : pages)
 				for (Matcher m = lien.matcher(Files.readString(p, StandardCharsets.UTF_8)); m.find();)
-					if (!m.group(1).matches("[a-zA-Z][a-zA-Z0-9+.-]*:.*") && !Files.exists(p.resolveSibling(m.group(1)).normalize()))
+				{
+					String cible = m.group(1).replaceAll("\\?.*", "");
+					if (m.group(1).matches("[a-zA-Z][a-zA-Z0-9+.-]*:.*") || cible.startsWith("//"))
+						continue;
+					Path fichier = cible.startsWith("/") ? Systeme.courant.resolve(cible.substring(1)) : p.resolveSibling(cible);
+					if (!Files.exists(fichier.normalize()))
 						Appels.executer(c.v(0), texte(m.group(1)), texte(relatif(p)));
+				}
 			return !pages.isEmpty();
 		});
 		t.put("MNorviRio.GenererFichierRobot", c -> {

@@ -21,7 +21,8 @@ import SyviFen.UpsException;
  * (generique facultatif ; # commente), en HTML une ligne « <tr><td>terme</td><td>traduction</td>
  * <td>generique</td></tr> ». Un fichier de messages finit en .msg : « code=message ». Le thesaurus
  * charge reste en memoire (override le remplace, sinon il s'y ajoute). GenererThesaurus ecrit
- * termes/genere.txt a partir de la Liste de lignes que rend son appel. FormaterThesaurus donne a
+ * termes/genere.txt a partir de la Liste de lignes que rend son appel. FormaterThesaurus lit la base
+ * quel que soit son format (celui de chaque fichier, par son extension) et donne a
  * son appel chaque terme mis en forme (texte « terme : traduction (generique) » ou ligne HTML) et
  * le code Constituer de l'action, en Enumere ; FormaterInverseThesaurus fait de meme de la
  * traduction vers le terme, et donne a son appel d'erreur chaque terme sans traduction.
@@ -43,7 +44,7 @@ final class Thesaurus
 		return Erreurs.erreur("FenneZo", nom, message);
 	}
 
-	/** Les termes d'une base, ou null quand elle manque. */
+	/** Les termes d'une base, ou null quand elle manque ; au format 0, chaque fichier est lu au format de son extension. */
 	static Map<String, String[]> lire(Path base, short format) throws UpsException, IOException
 	{
 		if (!Files.isDirectory(base))
@@ -59,11 +60,15 @@ final class Thesaurus
 				{
 					for (Path f : (Iterable<Path>) fichiers.sorted()::iterator)
 					{
-						if (!f.getFileName().toString().endsWith(EXTENSIONS[format]))
-							throw echec("ExtensionNomFichierInconnue", f.getFileName().toString());
+						String nom = f.getFileName().toString();
+						short sorte = format;
+						for (short i = 1; sorte == 0 && i < EXTENSIONS.length; i++)
+							sorte = nom.endsWith(EXTENSIONS[i]) ? i : 0;
+						if (sorte == 0 || !nom.endsWith(EXTENSIONS[sorte]))
+							throw echec("ExtensionNomFichierInconnue", nom);
 						for (String ligne : Files.readAllLines(f, StandardCharsets.UTF_8))
 						{
-							String l = format == MFenneZo.FormatThesaurusHtml
+							String l = sorte == MFenneZo.FormatThesaurusHtml
 									? ligne.replaceAll("</td>\\s*<td>", "\t").replaceAll("<[^>]*>", "") : ligne;
 							String[] x = l.split("\t");
 							if (!l.isBlank() && !l.startsWith("#"))
@@ -90,7 +95,7 @@ final class Thesaurus
 	private static boolean formater(Contexte c, boolean inverse) throws UpsException, IOException
 	{
 		short format = (Short) c.args[1];
-		Map<String, String[]> lus = lire(Systeme.chemin(c.texte(0)), MFenneZo.FormatThesaurusTexte);
+		Map<String, String[]> lus = lire(Systeme.chemin(c.texte(0)), (short) 0);
 		if (lus == null)
 			return false;
 		Map<String, String[]> cibles = new TreeMap<>();

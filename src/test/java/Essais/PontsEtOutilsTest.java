@@ -104,6 +104,9 @@ public class PontsEtOutilsTest
 		assertTrue(com.EstUneClasseDCom());
 		MTalveRia.DereferencerComposantCom(c("Tableur.Application"));
 		assertFalse(liste(MTalveRia.TalveRia(), "Tableur.Application"));
+		MTalveRia.ReferencerComposantCom(c("Dessin.Image.2"));
+		assertTrue(liste(MTalveRia.TalveRia(), "Dessin.Image.2"));
+		MTalveRia.DereferencerComposantCom(c("Dessin.Image.2"));
 		echoue("ReferencementComposantComImpossible", () -> MTalveRia.ReferencerComposantCom(c("")));
 		echoue("ReferencementComposantComImpossible", () -> MTalveRia.DereferencerComposantCom(c("Inconnu.Composant")));
 		MMireLin.ReferencerComposantCorba(c("Banque::Compte"), c(""));
@@ -145,6 +148,13 @@ public class PontsEtOutilsTest
 		Files.writeString(messages, "E1=premier message\n");
 		assertTrue(MFenneZo.ChargerFichierMessage(c(messages.toString())));
 		echoue("ExtensionNomFichierInconnue", () -> MFenneZo.ChargerFichierMessage(c(source.toString())));
+		Path html = dossier.newFolder("html", "termes").toPath().getParent();
+		Files.writeString(html.resolve("termes/noms.html"), "<tr><td>chat</td><td>cat</td><td>animal</td></tr>\n");
+		assertTrue(MFenneZo.ChargerThesaurus2(c(html.toString()), MFenneZo.FormatThesaurusHtml, true));
+		recus.clear();
+		assertTrue(MFenneZo.FormaterThesaurus(c(html.toString()), MFenneZo.FormatThesaurusTexte, MFenneZo.ConstituerCreation,
+				appel("action")));
+		assertEquals(List.of("chat : cat (animal)|1"), recus);
 		Files.createDirectory(base.resolve("inconnu"));
 		echoue("SousRepertoireNonReconnu", () -> MFenneZo.ChargerThesaurus(c(base.toString())));
 	}
@@ -159,7 +169,11 @@ public class PontsEtOutilsTest
 		{
 			recus.clear();
 			assertFalse(MNorviRio.IndexerPagesHtml(appel("deux")));
-			Files.writeString(site.resolve("index.html"), "<html><body><a href=\"absente.html\">Bonjour</a> <img src=\"index.html\"></body></html>");
+			Files.writeString(site.resolve("index.html"), "<html><body><a href=\"absente.html\">Bonjour</a> <img src=\"index.html\">"
+					+ "<img src=\"/sous/image.png\"><link href=\"style.css?v=1\"><script src=\"//autre.exemple/x.js\"></script></body></html>");
+			Files.createDirectory(site.resolve("sous"));
+			Files.writeString(site.resolve("sous/image.png"), "");
+			Files.writeString(site.resolve("style.css"), "");
 			assertTrue(MNorviRio.IndexerPagesHtml(appel("deux")));
 			assertEquals(List.of("Bonjour|index.html"), recus);
 			recus.clear();
