@@ -114,6 +114,18 @@ final class Permissions
 		return null;
 	}
 
+	/** Les roles de l'utilisateur connecte, le sien puis ses peres ; aucun sans connexion. */
+	private static List<Valeur> roles()
+	{
+		Valeur u = Securite.courant;
+		if (u == null)
+			return List.of();
+		List<Valeur> roles = new ArrayList<>();
+		for (Valeur r = (Valeur) u.champs.get("RoleDHabilitation"); r != null; r = (Valeur) r.champs.get("RolePere"))
+			roles.add(r);
+		return roles;
+	}
+
 	/** Refuse l'appel quand le role le plus proche de l'utilisateur connecte qui en parle le refuse. */
 	static void verifier(Valeur appel) throws UpsException
 	{
@@ -130,8 +142,7 @@ final class Permissions
 	@SafeVarargs
 	private static void habiliter(String action, String quoi, List<Object>... cles) throws UpsException
 	{
-		Valeur u = Securite.courant;
-		for (Valeur r = u == null ? null : (Valeur) u.champs.get("RoleDHabilitation"); r != null; r = (Valeur) r.champs.get("RolePere"))
+		for (Valeur r : roles())
 			for (List<Object> cle : cles)
 			{
 				Object[] e = table(r, "Habilitation").get(cle);
@@ -141,7 +152,8 @@ final class Permissions
 				int i = cible.equals("Variable") ? ACTIONS.indexOf(action) - 2 : cible.equals("Appel") || cible.startsWith("Methode")
 						? ACTIONS.indexOf(action) - 4 : ACTIONS.indexOf(action);
 				if (i >= 0 && i < e.length - 1 && !(Boolean) e[i])
-					throw Erreurs.erreur("BribeVan", "HabilitationViolee", u.champs.get("Nom") + " : " + action + " refusee sur " + quoi);
+					throw Erreurs.erreur("BribeVan", "HabilitationViolee", Securite.courant.champs.get("Nom") + " : " + action
+							+ " refusee sur " + quoi);
 				return;
 			}
 	}
@@ -182,8 +194,7 @@ final class Permissions
 	@SafeVarargs
 	static long quota(List<Object>... cles)
 	{
-		Valeur u = Securite.courant;
-		for (Valeur r = u == null ? null : (Valeur) u.champs.get("RoleDHabilitation"); r != null; r = (Valeur) r.champs.get("RolePere"))
+		for (Valeur r : roles())
 			for (List<Object> cle : cles)
 			{
 				Object[] e = table(r, "Quota").get(cle);
@@ -216,8 +227,7 @@ final class Permissions
 	 */
 	static void allouer(Valeur v) throws UpsException
 	{
-		Valeur u = Securite.courant;
-		for (Valeur r = u == null ? null : (Valeur) u.champs.get("RoleDHabilitation"); r != null; r = (Valeur) r.champs.get("RolePere"))
+		for (Valeur r : roles())
 		{
 			Object[] q = table(r, "QuotaEntrepot").get(List.of(Entrepots.systeme()));
 			if (q == null)
