@@ -24,8 +24,9 @@ import SyviFen.UpsException;
  * (NomAppel) et reste en memoire ; SynchroniserEntrepotsEtJournal ecrit celles qui attendent dans
  * le journal, un fichier texte par exportation sous RepertoireTmp/noyau-journal, une ligne par
  * valeur (« Entier 5 », « Objet Caractere texte », une collection suivie de ses elements) ; une
- * importation lit la memoire, sinon ce fichier. Hors de l'etat EntrepotLectureEcriture, l'entrepot refuse les nouveaux objets (les
- * fabriques, les conversions de Java, NouvelObjet, Cloner) et les changements.
+ * importation lit la memoire, sinon ce fichier. Hors de l'etat EntrepotLectureEcriture,
+ * l'entrepot refuse les nouveaux objets (les fabriques, les conversions de Java, NouvelObjet,
+ * Cloner) et les changements.
  */
 final class Entrepots
 {
@@ -80,7 +81,8 @@ final class Entrepots
 	/** La taille comptee d'une valeur, en octets. */
 	static long taille(Valeur v)
 	{
-		return 16 + (v.donnee instanceof String ? 2 * ((String) v.donnee).length() : v.donnee instanceof byte[] ? ((byte[]) v.donnee).length
+		return 16 + (v.donnee instanceof String ? 2 * ((String) v.donnee).length()
+				: v.donnee instanceof byte[] ? ((byte[]) v.donnee).length
 				: v.donnee instanceof Recueil ? 8 * ((Recueil) v.donnee).elements.size() : 8);
 	}
 

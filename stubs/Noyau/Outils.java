@@ -17,8 +17,8 @@ import java.util.stream.Stream;
  * IndexerPagesHtml donne a son appel chaque mot du texte (hors balises) et le chemin relatif de sa
  * page ; VerifierLiensHtml chaque lien local (href ou src sans protocole, sans // ni #) dont le
  * fichier n'existe pas, et sa page (un lien qui commence par / part du repertoire du site, ce qui
- * suit ? n'est pas du nom du fichier) ; GenererFichierRobot les lignes d'un robots.txt, « User-agent: * » puis
- * « Allow: /page » par page. Chacun rend s'il a trouve des pages. AlreVo compile par une regle a
+ * suit ? n'est pas du nom du fichier) ; GenererFichierRobot les lignes d'un robots.txt,
+ * « User-agent: * » puis « Allow: /page » par page. Chacun rend s'il a trouve des pages. AlreVo compile par une regle a
  * lui : une ligne « = Titre » commence une page, chaque autre ligne non vide en est un paragraphe ;
  * chaque page, en HTML, va a l'appel de DebuterCompilation avec son nom, « fichier-n.html ». Une
  * source vide, ou sans compilation en cours, n'est pas compilee.

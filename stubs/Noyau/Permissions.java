@@ -129,7 +129,8 @@ final class Permissions
 	/** Refuse l'appel quand le role le plus proche de l'utilisateur connecte qui en parle le refuse. */
 	static void verifier(Valeur appel) throws UpsException
 	{
-		habiliter("Execution", (String) appel.champs.get("NomAppel"), List.of("Appel", appel.donnee), List.of("MethodeType", appel.donnee));
+		habiliter("Execution", (String) appel.champs.get("NomAppel"), List.of("Appel", appel.donnee),
+				List.of("MethodeType", appel.donnee));
 	}
 
 	private static final List<String> ACTIONS = List.of("Creation", "Destruction", "Lecture", "Modification", "Execution");

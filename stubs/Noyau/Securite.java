@@ -23,8 +23,9 @@ import SyviFen.UpsException;
  * BribeVan : utilisateurs, roles, connexion, chiffrement et licences. Les utilisateurs et les roles
  * sont en memoire ; un mot de passe n'y est garde qu'en empreinte SHA-256. Administrateur (dans le
  * role Administrateur) et Spoule ont un mot de passe vide et existent avant la premiere connexion ;
- * un utilisateur est dans un seul role, Public tant qu'aucun autre role ne l'a ajoute. Une connexion hors des heures de l'utilisateur, ou
- * un jour que son calendrier de connexion n'a pas, est refusee. Crypter chiffre en AES-GCM (JDK)
+ * un utilisateur est dans un seul role, Public tant qu'aucun autre role ne l'a ajoute. Une
+ * connexion hors des heures de l'utilisateur, ou un jour que son calendrier de connexion n'a pas,
+ * est refusee. Crypter chiffre en AES-GCM (JDK)
  * avec une cle tiree du texte de la cle (SHA-256) et rend du Base64 ; Decrypter avec une autre
  * cle echoue en ConvertirImpossible. Le serveur de licences n'est pas ici : son remplacement
  * refuse toute demande ; les listes de licences sont vides et Deployer echoue toujours en

@@ -41,8 +41,8 @@ import SyviFen.UpsException;
  * UpsHome/<NomModule>.ini : des lignes « [section] » puis « nom=valeur », une Date en
  * JJ/MM/AAAA HH:MM:SS. Journal et Imprimante ecrivent a la suite dans RepertoireTmp/noyau-journal.txt
  * et RepertoireTmp/noyau-imprimante.txt. Le Clavier est un seul flux sur l'entree standard (ferme,
- * le suivant le rouvre) ; Effacer un flux standard n'efface aucun fichier. Les droits d'acces suivent les codes Droit...,
- * 0 pour aucun. LireCaracteristiquesFichier rend la taille du fichier en octets.
+ * le suivant le rouvre) ; Effacer un flux standard n'efface aucun fichier. Les droits d'acces
+ * suivent les codes Droit..., 0 pour aucun. LireCaracteristiquesFichier rend la taille du fichier en octets.
  */
 final class Systeme
 {
