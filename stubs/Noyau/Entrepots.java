@@ -5,7 +5,9 @@ import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
@@ -274,14 +276,17 @@ final class Entrepots
 
 	/**
 	 * Une valeur dans le journal : « Type texte », le texte sans saut de ligne (\n et \\ y sont
-	 * echappes) ; une collection, « Type TypeDesElements nombre » puis une ligne par element.
+	 * echappes), un Binaire en Base64 et une Date en ISO 8601, au milliardieme ; une collection,
+	 * « Type TypeDesElements nombre » puis une ligne par element.
 	 */
 	private static void ecrire(StringBuilder s, Valeur v)
 	{
 		s.append(v.type.nom).append(' ');
 		if (!(v.donnee instanceof Recueil))
 		{
-			s.append(Valeurs.texte(v.donnee).replace("\\", "\\\\").replace("\n", "\\n")).append('\n');
+			Object d = v.donnee instanceof byte[] ? Base64.getEncoder().encodeToString((byte[]) v.donnee)
+					: v.donnee instanceof LocalDateTime ? v.donnee.toString() : v.donnee;
+			s.append(Valeurs.texte(d).replace("\\", "\\\\").replace("\n", "\\n")).append('\n');
 			return;
 		}
 		Recueil r = (Recueil) v.donnee;
@@ -304,7 +309,8 @@ final class Entrepots
 		}
 		String texte = Pattern.compile("\\\\(.)").matcher(x.length > 1 ? x[1] : "")
 				.replaceAll(m -> m.group(1).equals("n") ? "\n" : Matcher.quoteReplacement(m.group(1)));
-		return new Valeur(t, Valeurs.vers(t, new Valeur(Valeurs.type("Caractere"), texte)));
+		return new Valeur(t, t.nom.equals("Binaire") ? Base64.getDecoder().decode(texte)
+				: t.nom.equals("Date") ? LocalDateTime.parse(texte) : Valeurs.vers(t, new Valeur(Valeurs.type("Caractere"), texte)));
 	}
 
 	private static Object exporter(String genre, Object valeur) throws UpsException

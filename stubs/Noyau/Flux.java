@@ -21,6 +21,8 @@ import SyviFen.UpsException;
  * texte (un mot, Vrai ou Faux), en mode binaire sur 1 (booleen), 4 (Entier) ou 8 (Reel) octets,
  * poids fort d'abord. Hors des pages que Java connait (Iso8859-10, Ebcdic260), ConvertirImpossible.
  * La page par defaut est celle du systeme, ou Iso8859-1 quand le systeme en a une autre (UTF-8).
+ * Vider pousse ce qui attend dans le tampon d'un flux Java ; un fichier, ecrit sans tampon, reste tel quel.
+ * Ouvert a la suite, un fichier recoit chaque ecriture a sa fin, ou qu'un autre l'ait menee.
  */
 class Flux
 {
@@ -145,6 +147,8 @@ class Flux
 		if (fichier != null)
 		{
 			position();
+			if (mode == MLanlaVan.EcritureTexteALaSuite || mode == MLanlaVan.EcritureBinaireALaSuite)
+				fichier.seek(fichier.length());
 			fichier.write(octets);
 		}
 		else
@@ -313,9 +317,7 @@ class Flux
 		});
 		pour(t, "Vider", (c, f) -> {
 			f.verifier(true);
-			if (f.fichier != null)
-				f.fichier.setLength(0);
-			else
+			if (f.fichier == null)
 				f.sortie.flush();
 			return null;
 		});

@@ -12,6 +12,8 @@ import java.util.Map;
  * NOMS, en version 1.0.0, avec une priorite egale a leur numero. Leurs types et leurs exceptions
  * sont ceux que declarent les accesseurs sans argument de leur classe M<Module> ; le CodeErreur
  * d'une exception vaut numero * 1000 + son rang dans l'ordre alphabetique des noms, 1 d'abord.
+ * Un enumere est une suite de constantes short qui commence a 1, ou par un autre premier mot que
+ * celui que partagent les precedentes (Synchrone... apres Memoire...).
  */
 public class ModuleNoyau extends Valeur
 {
@@ -118,7 +120,9 @@ public class ModuleNoyau extends Valeur
 				{
 					continue;
 				}
-				if (valeur == 1 || enumere == null)
+				java.util.List<String> groupe = enumere == null ? null : enumeres.get(enumere);
+				if (valeur == 1 || groupe == null || groupe.size() > 1 && mot(groupe.get(0)).equals(mot(groupe.get(1)))
+						&& !mot(f.getName()).equals(mot(groupe.get(0))))
 				{
 					enumere = f.getName();
 					enumeres.put(enumere, new java.util.ArrayList<>());
@@ -162,6 +166,12 @@ public class ModuleNoyau extends Valeur
 					&& a.getReturnType() != SyviFen.Exception.class && a.getReturnType() != SyviFen.Module.class
 					&& !a.getName().equals("Demarrer") && !a.getName().equals("Arreter"))
 				appels.add(Appels.nouveau(a, this, type("SyviFen", "Objet"), null));
+	}
+
+	/** Le premier mot (MajusculeMinuscules) d'un nom. */
+	private static String mot(String nom)
+	{
+		return nom.replaceAll("^(.[^A-Z]*).*", "$1");
 	}
 
 	/** Les mots (MajusculeMinuscules) que tous ces noms ont en tete, enumeres dans l'ordre de leur classe. */

@@ -25,7 +25,8 @@ import SyviFen.UpsException;
  * quel que soit son format (celui de chaque fichier, par son extension) et donne a
  * son appel chaque terme mis en forme (texte « terme : traduction (generique) » ou ligne HTML) et
  * le code Constituer de l'action, en Enumere ; FormaterInverseThesaurus fait de meme de la
- * traduction vers le terme, et donne a son appel d'erreur chaque terme sans traduction.
+ * traduction vers le terme (chacun des termes d'une meme traduction), et donne a son appel d'erreur
+ * chaque terme sans traduction.
  * TraduireFichier donne a son appel chaque mot d'un fichier .txt ou .html et sa traduction (le mot
  * lui-meme quand la langue cible est la source ou que le thesaurus ne le connait pas).
  */
@@ -105,10 +106,10 @@ final class Thesaurus
 			else if (e.getValue()[0].isEmpty())
 				Appels.executer(c.v(5), texte(e.getKey()));
 			else
-				cibles.put(e.getValue()[0], new String[] {e.getKey(), e.getValue()[1]});
+				cibles.put(e.getValue()[0] + "\t" + e.getKey(), new String[] {e.getKey(), e.getValue()[1]});
 		Valeur action = new Valeur(Valeurs.type("Enumere"), c.args[2]);
 		for (Map.Entry<String, String[]> e : cibles.entrySet())
-			Appels.executer(c.v(inverse ? 4 : 3), texte(ligne(e.getKey(), e.getValue(), format)), action);
+			Appels.executer(c.v(inverse ? 4 : 3), texte(ligne(e.getKey().split("\t")[0], e.getValue(), format)), action);
 		return true;
 	}
 

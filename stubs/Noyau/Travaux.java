@@ -207,7 +207,9 @@ final class Travaux
 		int type = (Short) p.champs.get("TypePeriode");
 		long[] pas = {0, 1, 7, 15, 1, 2, 3, 6, 1};
 		ChronoUnit unite = type <= 3 ? ChronoUnit.DAYS : type == 8 ? ChronoUnit.YEARS : ChronoUnit.MONTHS;
-		for (int i = 0; debut != null && i < 100_000; i++)
+		boolean valide = debut != null && frequence > 0 && type >= 1 && type < pas.length;
+		for (int i = valide ? (int) Math.min(100_000, Math.max(0, unite.between(debut, depuis) / (pas[type] * frequence) - 1)) : 0;
+				debut != null && i < 100_000; i++)
 		{
 			LocalDateTime d = i == 0 ? debut : debut.plus(pas[type] * frequence * i, unite);
 			if (arret != null && d.isAfter(arret))

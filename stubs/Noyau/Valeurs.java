@@ -201,7 +201,7 @@ final class Valeurs
 			case "Enumere":
 				if (d instanceof Boolean)
 					return (Boolean) d ? SyviFen.MSyviFen.Vrai : SyviFen.MSyviFen.Faux;
-				return ((Number) d).shortValue();
+				return d instanceof String ? Short.parseShort(((String) d).trim()) : ((Number) d).shortValue();
 			case "Caractere":
 				if (d != null)
 					return texte(d);

@@ -104,6 +104,9 @@ public class EntrepotsTest
 		c("texte exporte").Exporter();
 		CollectionsTest.liste(5, 6, 7).Exporter();
 		c("deux\nlignes").Exporter();
+		MSyviFen.JavaByteArray2Binaire(new byte[] {(byte) 0xe9, 0x41}).Exporter();
+		SyviFen.Date.Date5(e(2099), e(5), e(6), e(7), e(8), e(9), e(250)).Exporter();
+		MSyviFen.JavaShort2Enumere(MSyviFen.Vrai).Exporter();
 		MSyviFen.TerminerExportation();
 		MSyviFen.SynchroniserEntrepotsEtJournal();
 		File journal = new File(MSyviFen.Caractere2JavaString(MSyviFen.RepertoireTmp()), "noyau-journal/doubler.txt");
@@ -118,7 +121,7 @@ public class EntrepotsTest
 		assertEquals("texte exporte", s((SyviFen.Caractere) MSyviFen.ImporterObjet()));
 		echoue("ImportationImpossible", MSyviFen::ImporterEntier);
 		MSyviFen.TerminerImportation();
-		assertEquals("5 6 7|deux\nlignes", Echecs.sortieDe(Importation.class.getName()));
+		assertEquals("5 6 7|deux\nlignes|[-23, 65]|250|2", Echecs.sortieDe(Importation.class.getName()));
 		Appel inconnu = MSyviFen.JavaMethod2Appel("SyviFen", "", CollectionsTest.class.getName(), "pair");
 		new File(journal.getParentFile(), "pair.txt").delete();
 		echoue("ImportationImpossible", () -> MSyviFen.DebuterImportation(inconnu, MSyviFen.EntrepotSysteme()));
@@ -217,7 +220,10 @@ public class EntrepotsTest
 			MSyviFen.ImporterEntier();
 			MSyviFen.ImporterReel();
 			MSyviFen.ImporterObjet();
-			System.out.print(CollectionsTest.texte(MSyviFen.ImporterObjet()) + "|" + s((SyviFen.Caractere) MSyviFen.ImporterObjet()));
+			System.out.print(CollectionsTest.texte(MSyviFen.ImporterObjet()) + "|" + s((SyviFen.Caractere) MSyviFen.ImporterObjet())
+					+ "|" + java.util.Arrays.toString(MSyviFen.Binaire2JavaByteArray((SyviFen.Binaire) MSyviFen.ImporterObjet()))
+					+ "|" + ((SyviFen.Date) MSyviFen.ImporterObjet()).Millieme()
+					+ "|" + MSyviFen.Enumere2JavaShort((SyviFen.Enumere) MSyviFen.ImporterObjet()));
 		}
 	}
 

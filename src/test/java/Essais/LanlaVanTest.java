@@ -204,6 +204,11 @@ public class LanlaVanTest
 		flux.Ecrire3(c("par IFlux"));
 		flux.Fermer();
 		assertEquals("par IFlux", Files.readString(Path.of(chemin("iflux.txt"))));
+		Fichier suite1 = Fichier.Fichier2(c(chemin("iflux.txt")), MLanlaVan.EcritureTexteALaSuite, MLanlaVan.PageUs7Ascii);
+		Fichier suite2 = Fichier.Fichier2(c(chemin("iflux.txt")), MLanlaVan.EcritureTexteALaSuite, MLanlaVan.PageUs7Ascii);
+		suite1.Ecrire3(c(" et a"));
+		suite2.Ecrire3(c(" et b"));
+		assertEquals("par IFlux et a et b", Files.readString(Path.of(chemin("iflux.txt"))));
 		Fichier g = Fichier.Fichier2(c(chemin("flux.txt")), MLanlaVan.LectureTexte, MLanlaVan.PageWE8Pc850);
 		LireUneLigne ligne = new LireUneLigne();
 		assertEquals(16, n(g.LireUneLigne(e(100), ligne)));
@@ -240,6 +245,7 @@ public class LanlaVanTest
 			assertEquals(6, n(b.Lire2(e(10), octets)));
 			assertEquals(page == MLanlaVan.PageUs7Ascii ? '?' : (byte) 0xe9, MSyviFen.Binaire2JavaByteArray(octets.B)[1]);
 			b.Vider();
+			assertEquals(6, Files.size(Path.of(chemin("page"))));
 			assertEquals(page, b.LirePageDeCode());
 			b.Effacer();
 			assertFalse(Files.exists(Path.of(chemin("page"))));

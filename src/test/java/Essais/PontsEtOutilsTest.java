@@ -67,7 +67,7 @@ public class PontsEtOutilsTest
 	public static Liste termes() throws UpsException
 	{
 		Liste l = Liste.Liste(MSyviFen.Caractere(), c("chat\tcat\tanimal"));
-		return l.AjouterALaFin(c("chien\tdog"));
+		return l.AjouterALaFin(c("chien\tdog")).AjouterALaFin(c("matou\tcat"));
 	}
 
 	static String texte(Caractere c)
@@ -138,7 +138,7 @@ public class PontsEtOutilsTest
 		recus.clear();
 		assertTrue(MFenneZo.FormaterInverseThesaurus(c(base.toString()), MFenneZo.FormatThesaurusTexte, MFenneZo.ConstituerMiseAJour,
 				(short) 2, appel("action"), appel("un")));
-		assertEquals(List.of("cat : chat (animal)|2", "dog : chien|2"), recus);
+		assertEquals(List.of("cat : chat (animal)|2", "cat : matou|2", "dog : chien|2"), recus);
 		recus.clear();
 		Path source = dossier.newFile("texte.txt").toPath();
 		Files.writeString(source, "le chat et le chien");

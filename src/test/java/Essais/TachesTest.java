@@ -210,7 +210,7 @@ public class TachesTest
 		return MSyviFen.JavaString2Date(texte);
 	}
 
-	@Test
+	@Test(timeout = 60_000)
 	public void planification() throws Throwable
 	{
 		Calendrier k = Calendrier.Calendrier(c("ouvres"));
@@ -228,6 +228,10 @@ public class TachesTest
 		mois.AjouterPeriodeExclue(PeriodeCalendrier.PeriodeCalendrier(MLanlaVan.PeriodeJournaliere, date("01/02/2099"), 1,
 				date("28/02/2099"), null));
 		assertEquals("31/03/2099 09:00:00", MSyviFen.Date2JavaString(mois.DatePlanification()));
+		Calendrier ferme = Calendrier.Calendrier(c("ferme"));
+		ferme.AjouterPeriodeIncluse(PeriodeCalendrier.PeriodeCalendrier(MLanlaVan.PeriodeJournaliere, date("01/01/2099 08:00:00"), 1, null, null));
+		ferme.AjouterPeriodeExclue(PeriodeCalendrier.PeriodeCalendrier(MLanlaVan.PeriodeJournaliere, date("01/01/2099"), 1, null, null));
+		assertNull(ferme.DatePlanification());
 		Travail a = (Travail) MLanlaVan.Travail().NouvelObjet(), b = (Travail) MLanlaVan.Travail().NouvelObjet();
 		assertEquals(MLanlaVan.TravailNonPlanifie, a.Etat());
 		a.PlanifierAuPlusTot(MLanlaVan.DateSysteme(), 1, 300);

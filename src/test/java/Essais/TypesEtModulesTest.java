@@ -82,6 +82,7 @@ public class TypesEtModulesTest
 		assertEquals("AdaptateurDictionnaireNonTrouve", s(syviFen.EnumererExceptions(0, null).NomException()));
 		assertEquals("Comparaison", s(syviFen.EnumererEnumeres(1, null)));
 		assertEquals("ComparaisonApres", s(syviFen.EnumererValeursEnumeres(c("Comparaison"), 2, null)));
+		assertNull(LanlaVan.MLanlaVan.LanlaVan().EnumererValeursEnumeres(c("Memoire"), 2, null));
 		assertTrue(syviFen.EnumererAppels(0, null) != null);
 		assertTrue(syviFen.EnumererEntrepots(0, null).Identique(MSyviFen.EntrepotSysteme()));
 		assertNull(syviFen.EnumererEntrepots(1, null));
