@@ -43,6 +43,7 @@ import SyviFen.UpsException;
  * et RepertoireTmp/noyau-imprimante.txt. Le Clavier est un seul flux sur l'entree standard (ferme,
  * le suivant le rouvre) ; Effacer un flux standard n'efface aucun fichier. Les droits d'acces
  * suivent les codes Droit..., 0 pour aucun. LireCaracteristiquesFichier rend la taille du fichier en octets.
+ * CopierRepertoire copie aussi dans un repertoire qui existe, en y remplacant les fichiers du meme nom.
  */
 final class Systeme
 {
@@ -263,7 +264,8 @@ final class Systeme
 			try (Stream<Path> tous = Files.walk(a))
 			{
 				for (Path p : (Iterable<Path>) tous::iterator)
-					Files.copy(p, b.resolve(a.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
+					if (!Files.isDirectory(p) || !Files.isDirectory(b.resolve(a.relativize(p).toString())))
+						Files.copy(p, b.resolve(a.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
 			}
 		});
 		t(t, "IlExisteFichier", c -> Files.isRegularFile(chemin(c.texte(0))));

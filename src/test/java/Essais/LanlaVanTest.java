@@ -145,6 +145,7 @@ public class LanlaVanTest
 			MLanlaVan.CopierFichier(c("rep/a.txt"), c("rep/b.txt"));
 			MLanlaVan.RenommerFichier(c("rep/b.txt"), c("rep/c.dat"));
 			MLanlaVan.CopierRepertoire(c("rep"), c("copie"));
+			MLanlaVan.CopierRepertoire(c("rep"), c("copie"));
 			Liste l = MLanlaVan.ListerFichiers(c("copie"), c("*.txt"));
 			assertEquals(1, l.NbElements());
 			assertEquals("a.txt", s(((FichierListe) l.PremierElement()).NomFichier()));
