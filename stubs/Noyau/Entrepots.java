@@ -277,7 +277,8 @@ final class Entrepots
 	/**
 	 * Une valeur dans le journal : « Type texte », le texte sans saut de ligne (\n et \\ y sont
 	 * echappes), un Binaire en Base64 et une Date en ISO 8601, au milliardieme ; une collection,
-	 * « Type TypeDesElements nombre » puis une ligne par element.
+	 * « Type TypeDesElements nombre » puis une ligne par element. A la lecture, le type se cherche dans
+	 * SyviFen, puis dans les autres modules (Degre, Radian...).
 	 */
 	private static void ecrire(StringBuilder s, Valeur v)
 	{
@@ -299,6 +300,8 @@ final class Entrepots
 	{
 		String[] x = ligne.split(" ", 2);
 		TypeNoyau t = Valeurs.type(x[0]);
+		for (String module : ModuleNoyau.NOMS)
+			t = t != null ? t : ModuleNoyau.type(module, x[0]);
 		if (List.of(Collections.TOUTES.split(" ")).contains(x[0]))
 		{
 			String[] y = x[1].split(" ");

@@ -107,6 +107,7 @@ public class EntrepotsTest
 		MSyviFen.JavaByteArray2Binaire(new byte[] {(byte) 0xe9, 0x41}).Exporter();
 		SyviFen.Date.Date5(e(2099), e(5), e(6), e(7), e(8), e(9), e(250)).Exporter();
 		MSyviFen.JavaShort2Enumere(MSyviFen.Vrai).Exporter();
+		NormeLin.Degre.Degre2(e(90)).Exporter();
 		MSyviFen.TerminerExportation();
 		MSyviFen.SynchroniserEntrepotsEtJournal();
 		File journal = new File(MSyviFen.Caractere2JavaString(MSyviFen.RepertoireTmp()), "noyau-journal/doubler.txt");
@@ -121,7 +122,7 @@ public class EntrepotsTest
 		assertEquals("texte exporte", s((SyviFen.Caractere) MSyviFen.ImporterObjet()));
 		echoue("ImportationImpossible", MSyviFen::ImporterEntier);
 		MSyviFen.TerminerImportation();
-		assertEquals("5 6 7|deux\nlignes|[-23, 65]|250|2", Echecs.sortieDe(Importation.class.getName()));
+		assertEquals("5 6 7|deux\nlignes|[-23, 65]|250|2|90", Echecs.sortieDe(Importation.class.getName()));
 		Appel inconnu = MSyviFen.JavaMethod2Appel("SyviFen", "", CollectionsTest.class.getName(), "pair");
 		new File(journal.getParentFile(), "pair.txt").delete();
 		echoue("ImportationImpossible", () -> MSyviFen.DebuterImportation(inconnu, MSyviFen.EntrepotSysteme()));
@@ -224,6 +225,9 @@ public class EntrepotsTest
 					+ "|" + java.util.Arrays.toString(MSyviFen.Binaire2JavaByteArray((SyviFen.Binaire) MSyviFen.ImporterObjet()))
 					+ "|" + ((SyviFen.Date) MSyviFen.ImporterObjet()).Millieme()
 					+ "|" + MSyviFen.Enumere2JavaShort((SyviFen.Enumere) MSyviFen.ImporterObjet()));
+			SyviFen.Caractere degres = c("");
+			degres.Convertir((NormeLin.Degre) MSyviFen.ImporterObjet());
+			System.out.print("|" + s(degres));
 		}
 	}
 
