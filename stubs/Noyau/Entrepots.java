@@ -299,7 +299,7 @@ final class Entrepots
 	private static Valeur lire(String ligne, Iterator<String> suite) throws UpsException
 	{
 		String[] x = ligne.split(" ", 2);
-		TypeNoyau t = Valeurs.type(x[0]);
+		TypeNoyau t = null;
 		for (String module : ModuleNoyau.NOMS)
 			t = t != null ? t : ModuleNoyau.type(module, x[0]);
 		if (List.of(Collections.TOUTES.split(" ")).contains(x[0]))

@@ -264,8 +264,11 @@ final class Systeme
 			try (Stream<Path> tous = Files.walk(a))
 			{
 				for (Path p : (Iterable<Path>) tous::iterator)
-					if (!Files.isDirectory(p) || !Files.isDirectory(b.resolve(a.relativize(p).toString())))
-						Files.copy(p, b.resolve(a.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
+				{
+					Path cible = b.resolve(a.relativize(p).toString());
+					if (!Files.isDirectory(p) || !Files.isDirectory(cible))
+						Files.copy(p, cible, StandardCopyOption.REPLACE_EXISTING);
+				}
 			}
 		});
 		t(t, "IlExisteFichier", c -> Files.isRegularFile(chemin(c.texte(0))));

@@ -207,16 +207,16 @@ final class Travaux
 		int type = (Short) p.champs.get("TypePeriode");
 		long[] pas = {0, 1, 7, 15, 1, 2, 3, 6, 1};
 		ChronoUnit unite = type <= 3 ? ChronoUnit.DAYS : type == 8 ? ChronoUnit.YEARS : ChronoUnit.MONTHS;
-		boolean valide = debut != null && frequence > 0 && type >= 1 && type < pas.length;
-		for (int i = valide ? (int) Math.min(100_000, Math.max(0, unite.between(debut, depuis) / (pas[type] * frequence) - 1)) : 0;
-				debut != null && i < 100_000; i++)
+		boolean repete = frequence > 0 && type >= 1 && type < pas.length;
+		long avant = repete && debut != null ? unite.between(debut, depuis) / (pas[type] * frequence) - 1 : 0;
+		for (int i = (int) Math.min(100_000, Math.max(0, avant)); debut != null && i < 100_000; i++)
 		{
 			LocalDateTime d = i == 0 ? debut : debut.plus(pas[type] * frequence * i, unite);
 			if (arret != null && d.isAfter(arret))
 				return null;
 			if (!d.isBefore(depuis) && (heure == null || !d.toLocalTime().isAfter(heure.toLocalTime())))
 				return d;
-			if (frequence <= 0 || type < 1 || type >= pas.length)
+			if (!repete)
 				return null;
 		}
 		return null;
