@@ -159,6 +159,15 @@ final class Canaux
 		}
 	}
 
+	/** L'adresse IPv4 que donnent les quatre premiers arguments. */
+	private static InetAddress adresse(Contexte c) throws UnknownHostException
+	{
+		byte[] ip = new byte[4];
+		for (int i = 0; i < 4; i++)
+			ip[i] = (byte) (int) (Integer) c.args[i];
+		return InetAddress.getByAddress(ip);
+	}
+
 	/** Le port d'un service de /etc/services (ou d'un numero), -1 s'il n'y en a pas. */
 	static int port(String service)
 	{
@@ -227,10 +236,7 @@ final class Canaux
 			return s != null;
 		});
 		t.put("CanalTcpIp.ConnecterAUnServeur", c -> {
-			byte[] ip = new byte[4];
-			for (int i = 0; i < 4; i++)
-				ip[i] = (byte) (int) (Integer) c.args[i];
-			connecterTcp(de(c), InetAddress.getByAddress(ip), (Integer) c.args[4]);
+			connecterTcp(de(c), adresse(c), (Integer) c.args[4]);
 			return null;
 		});
 		t.put("CanalTcpIp.ConnecterAUnServeur2", c -> {
@@ -359,10 +365,7 @@ final class Canaux
 	private static void inscrireNoms(Map<String, Operation> t)
 	{
 		t.put("MEllaTia.ConvertirAdresseTcpIpEnNom", c -> {
-			byte[] ip = new byte[4];
-			for (int i = 0; i < 4; i++)
-				ip[i] = (byte) (int) (Integer) c.args[i];
-			return InetAddress.getByAddress(ip).getHostName();
+			return adresse(c).getHostName();
 		});
 		t.put("MEllaTia.ConvertirNomEnAdresseTcpIp", c -> {
 			try

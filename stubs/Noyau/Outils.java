@@ -31,7 +31,8 @@ final class Outils
 	{
 	}
 
-	private static Valeur texte(String s)
+	/** Un Caractere du noyau, pour les appels que font les outils. */
+	static Valeur texte(String s)
 	{
 		return new Valeur(Valeurs.type("Caractere"), s);
 	}

@@ -88,11 +88,6 @@ final class Thesaurus
 				: terme + " : " + t[0] + (t[1].isEmpty() ? "" : " (" + t[1] + ")");
 	}
 
-	private static Valeur texte(String s)
-	{
-		return new Valeur(Valeurs.type("Caractere"), s);
-	}
-
 	private static boolean formater(Contexte c, boolean inverse) throws UpsException, IOException
 	{
 		short format = (Short) c.args[1];
@@ -104,12 +99,12 @@ final class Thesaurus
 			if (!inverse)
 				cibles.put(e.getKey(), e.getValue());
 			else if (e.getValue()[0].isEmpty())
-				Appels.executer(c.v(5), texte(e.getKey()));
+				Appels.executer(c.v(5), Outils.texte(e.getKey()));
 			else
 				cibles.put(e.getValue()[0] + "\t" + e.getKey(), new String[] {e.getKey(), e.getValue()[1]});
 		Valeur action = new Valeur(Valeurs.type("Enumere"), c.args[2]);
 		for (Map.Entry<String, String[]> e : cibles.entrySet())
-			Appels.executer(c.v(inverse ? 4 : 3), texte(ligne(e.getKey().split("\t")[0], e.getValue(), format)), action);
+			Appels.executer(c.v(inverse ? 4 : 3), Outils.texte(ligne(e.getKey().split("\t")[0], e.getValue(), format)), action);
 		return true;
 	}
 
@@ -173,7 +168,7 @@ final class Thesaurus
 						x = termes.get(mot);
 					}
 					boolean meme = c.args[1].equals(c.args[2]) || x == null || x[0].isEmpty();
-					Appels.executer(c.v(3), texte(mot), texte(meme ? mot : x[0]));
+					Appels.executer(c.v(3), Outils.texte(mot), Outils.texte(meme ? mot : x[0]));
 				}
 			return true;
 		});
