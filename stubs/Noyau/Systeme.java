@@ -74,40 +74,40 @@ final class Systeme
 		return Erreurs.erreur("LanlaVan", nom, message);
 	}
 
-	private static void t(Map<String, Operation> t, String nom, Operation op)
+	private static void fonction(Map<String, Operation> t, String nom, Operation op)
 	{
 		t.put("MLanlaVan." + nom, op);
 	}
 
 	static void inscrire(Map<String, Operation> t)
 	{
-		t(t, "NomNoeud", c -> InetAddress.getLocalHost().getHostName());
-		t(t, "NomMachine", c -> System.getProperty("os.arch"));
-		t(t, "NomProgramme", c -> {
+		fonction(t, "NomNoeud", c -> InetAddress.getLocalHost().getHostName());
+		fonction(t, "NomMachine", c -> System.getProperty("os.arch"));
+		fonction(t, "NomProgramme", c -> {
 			String[] commande = System.getProperty("sun.java.command", "java").split(" ");
 			return commande[0].startsWith("jdk.compiler/") && commande.length > 1
 					? Path.of(commande[1]).getFileName().toString().replaceAll("\\.java$", "") : commande[0];
 		});
-		t(t, "NomUtilisateur", c -> System.getProperty("user.name"));
-		t(t, "NumeroProcessus", c -> ProcessHandle.current().pid());
-		t(t, "NumeroUtilisateur", c -> new com.sun.security.auth.module.UnixSystem().getUid());
-		t(t, "NumeroGroupe", c -> new com.sun.security.auth.module.UnixSystem().getGid());
-		t(t, "NomGroupe", c -> {
+		fonction(t, "NomUtilisateur", c -> System.getProperty("user.name"));
+		fonction(t, "NumeroProcessus", c -> ProcessHandle.current().pid());
+		fonction(t, "NumeroUtilisateur", c -> new com.sun.security.auth.module.UnixSystem().getUid());
+		fonction(t, "NumeroGroupe", c -> new com.sun.security.auth.module.UnixSystem().getGid());
+		fonction(t, "NomGroupe", c -> {
 			long gid = new com.sun.security.auth.module.UnixSystem().getGid();
 			for (String ligne : Files.readAllLines(Path.of("/etc/group")))
 				if (ligne.split(":").length > 2 && ligne.split(":")[2].equals(String.valueOf(gid)))
 					return ligne.split(":")[0];
 			return String.valueOf(gid);
 		});
-		t(t, "SystemeDExploitation", c -> System.getProperty("os.name") + " " + System.getProperty("os.version"));
-		t(t, "SeparateurRepertoire", c -> File.separator);
-		t(t, "UpsHome", c -> upsHome().toString());
-		t(t, "UpsPath", c -> environnement.getOrDefault("UPSPATH", ""));
-		t(t, "UpsUser", c -> environnement.getOrDefault("UPSUSER", ""));
-		t(t, "PageDeCode", c -> Flux.pageSysteme());
-		t(t, "DateSysteme", c -> LocalDateTime.now());
-		t(t, "Aleatoire", c -> ThreadLocalRandom.current().nextInt(Integer.MAX_VALUE));
-		t(t, "Attendre", c -> {
+		fonction(t, "SystemeDExploitation", c -> System.getProperty("os.name") + " " + System.getProperty("os.version"));
+		fonction(t, "SeparateurRepertoire", c -> File.separator);
+		fonction(t, "UpsHome", c -> upsHome().toString());
+		fonction(t, "UpsPath", c -> environnement.getOrDefault("UPSPATH", ""));
+		fonction(t, "UpsUser", c -> environnement.getOrDefault("UPSUSER", ""));
+		fonction(t, "PageDeCode", c -> Flux.pageSysteme());
+		fonction(t, "DateSysteme", c -> LocalDateTime.now());
+		fonction(t, "Aleatoire", c -> ThreadLocalRandom.current().nextInt(Integer.MAX_VALUE));
+		fonction(t, "Attendre", c -> {
 			try
 			{
 				Thread.sleep((Integer) c.args[0]);
@@ -118,7 +118,7 @@ final class Systeme
 			}
 			return null;
 		});
-		t(t, "Alarme", c -> {
+		fonction(t, "Alarme", c -> {
 			Valeur appel = c.v(0);
 			int delai = (Integer) c.args[1];
 			if (delai < 0 || appel == null)
@@ -139,13 +139,13 @@ final class Systeme
 				minuterie.schedule(r, delai, TimeUnit.MILLISECONDS);
 			return null;
 		});
-		t(t, "ChangerPriorite", c -> {
+		fonction(t, "ChangerPriorite", c -> {
 			priorite = (Integer) c.args[0];
 			return null;
 		});
-		t(t, "LirePriorite", c -> priorite);
-		t(t, "LireEnvironnement", c -> environnement.getOrDefault(c.texte(0), ""));
-		t(t, "ChangerEnvironnement", c -> {
+		fonction(t, "LirePriorite", c -> priorite);
+		fonction(t, "LireEnvironnement", c -> environnement.getOrDefault(c.texte(0), ""));
+		fonction(t, "ChangerEnvironnement", c -> {
 			environnement.put(c.texte(0), c.texte(1));
 			return null;
 		});
@@ -163,8 +163,8 @@ final class Systeme
 
 	private static void inscrireInstancesEtServices(Map<String, Operation> t)
 	{
-		t(t, "NumeroInstance", c -> instance);
-		t(t, "CreerInstance", c -> {
+		fonction(t, "NumeroInstance", c -> instance);
+		fonction(t, "CreerInstance", c -> {
 			synchronized (instances)
 			{
 				int n = ((TreeSet<Integer>) instances).last() + 1;
@@ -172,7 +172,7 @@ final class Systeme
 				return n;
 			}
 		});
-		t(t, "CommuterInstance", c -> {
+		fonction(t, "CommuterInstance", c -> {
 			synchronized (instances)
 			{
 				if (!instances.contains((Integer) c.args[0]))
@@ -181,7 +181,7 @@ final class Systeme
 			}
 			return null;
 		});
-		t(t, "ArreterInstance", c -> {
+		fonction(t, "ArreterInstance", c -> {
 			synchronized (instances)
 			{
 				if (!instances.contains((Integer) c.args[0]) || (Integer) c.args[0] == instance)
@@ -190,16 +190,16 @@ final class Systeme
 			}
 			return null;
 		});
-		t(t, "DemarrerService", c -> {
+		fonction(t, "DemarrerService", c -> {
 			services.add(c.texte(0));
 			return null;
 		});
-		t(t, "ArreterService", c -> {
+		fonction(t, "ArreterService", c -> {
 			if (!services.remove(c.texte(0)))
 				throw echec("ServiceInconnu", c.texte(0));
 			return null;
 		});
-		t(t, "ChercherService", c -> {
+		fonction(t, "ChercherService", c -> {
 			if (!services.contains(c.texte(0)))
 				throw echec("ServiceInconnu", c.texte(0));
 			return true;
@@ -214,7 +214,7 @@ final class Systeme
 	/** Une operation sur un ou deux fichiers ; son echec donne l'exception nommee. */
 	private static void fichiers(Map<String, Operation> t, String nom, String echec, Action action)
 	{
-		t(t, nom, c -> {
+		fonction(t, nom, c -> {
 			try
 			{
 				action.faire(chemin(c.texte(0)), c.args.length > 1 && c.args[1] != null ? chemin(c.texte(1)) : null);
@@ -246,7 +246,7 @@ final class Systeme
 				throw new IOException("ce n'est pas un repertoire");
 			courant = a;
 		});
-		t(t, "LireRepertoireCourant", c -> courant.toString());
+		fonction(t, "LireRepertoireCourant", c -> courant.toString());
 		fichiers(t, "RenommerFichier", "RenommageImpossible", (a, b) -> {
 			if (!Files.isRegularFile(a) || Files.exists(b))
 				throw new IOException("renommage refuse");
@@ -271,9 +271,9 @@ final class Systeme
 				}
 			}
 		});
-		t(t, "IlExisteFichier", c -> Files.isRegularFile(chemin(c.texte(0))));
-		t(t, "IlExisteRepertoire", c -> Files.isDirectory(chemin(c.texte(0))));
-		t(t, "ListerFichiers", c -> {
+		fonction(t, "IlExisteFichier", c -> Files.isRegularFile(chemin(c.texte(0))));
+		fonction(t, "IlExisteRepertoire", c -> Files.isDirectory(chemin(c.texte(0))));
+		fonction(t, "ListerFichiers", c -> {
 			Path dossier = chemin(c.texte(0));
 			PathMatcher motif = FileSystems.getDefault().getPathMatcher("glob:" + (c.texte(1) == null ? "*" : c.texte(1)));
 			List<Valeur> l = new ArrayList<>();
@@ -294,7 +294,7 @@ final class Systeme
 			}
 			return new Valeur(Valeurs.type("Liste"), new Recueil(ModuleNoyau.type("LanlaVan", "FichierListe"), l));
 		});
-		t(t, "ListerUnites", c -> {
+		fonction(t, "ListerUnites", c -> {
 			List<Valeur> l = new ArrayList<>();
 			for (FileStore s : FileSystems.getDefault().getFileStores())
 				if (c.texte(0) == null || c.texte(0).isEmpty() || s.type().equals(c.texte(0)) || s.name().equals(c.texte(0)))
@@ -310,7 +310,7 @@ final class Systeme
 				}
 			return new Valeur(Valeurs.type("Liste"), new Recueil(ModuleNoyau.type("LanlaVan", "UniteListee"), l));
 		});
-		t(t, "ChangerDroitsDAcces", c -> {
+		fonction(t, "ChangerDroitsDAcces", c -> {
 			Set<PosixFilePermission> droits = EnumSet.noneOf(PosixFilePermission.class);
 			for (int qui = 0; qui < 3; qui++)
 			{
@@ -330,7 +330,7 @@ final class Systeme
 			}
 			return null;
 		});
-		t(t, "LireDroitsDAcces", c -> {
+		fonction(t, "LireDroitsDAcces", c -> {
 			Set<PosixFilePermission> droits;
 			try
 			{
@@ -356,7 +356,7 @@ final class Systeme
 			}
 			return codes[0];
 		});
-		t(t, "LireCaracteristiquesFichier", c -> {
+		fonction(t, "LireCaracteristiquesFichier", c -> {
 			Path p = chemin(c.texte(0));
 			try
 			{
@@ -378,7 +378,7 @@ final class Systeme
 				throw echec("LireCaracteristiquesImpossible", c.texte(0) + " : " + e);
 			}
 		});
-		t(t, "RechercherFichierDansChemin", c -> {
+		fonction(t, "RechercherFichierDansChemin", c -> {
 			String nom = c.texte(0), extension = c.texte(2) == null ? "" : c.texte(2);
 			if (!extension.isEmpty() && !nom.contains(".") && !extension.startsWith("."))
 				nom = nom + "." + extension;
@@ -389,9 +389,9 @@ final class Systeme
 					return chemin(dossier).resolve(nom).toString();
 			return "";
 		});
-		t(t, "BornerRepertoire", c -> c.texte(0).endsWith(File.separator) ? c.texte(0) : c.texte(0) + File.separator);
-		t(t, "ExtraireNomFichier", c -> c.texte(0).substring(c.texte(0).lastIndexOf(File.separatorChar) + 1));
-		t(t, "ExtraireNomRepertoire", c -> c.texte(0).substring(0, Math.max(0, c.texte(0).lastIndexOf(File.separatorChar) + 1)));
+		fonction(t, "BornerRepertoire", c -> c.texte(0).endsWith(File.separator) ? c.texte(0) : c.texte(0) + File.separator);
+		fonction(t, "ExtraireNomFichier", c -> c.texte(0).substring(c.texte(0).lastIndexOf(File.separatorChar) + 1));
+		fonction(t, "ExtraireNomRepertoire", c -> c.texte(0).substring(0, Math.max(0, c.texte(0).lastIndexOf(File.separatorChar) + 1)));
 	}
 
 	private static SyviFen.Date date(Object temps)
@@ -422,7 +422,7 @@ final class Systeme
 
 	private static void inscrireFlux(Map<String, Operation> t)
 	{
-		t(t, "Clavier", c -> {
+		fonction(t, "Clavier", c -> {
 			synchronized (Systeme.class)
 			{
 				if (clavier == null || Flux.de(clavier).entree == null)
@@ -437,11 +437,11 @@ final class Systeme
 				return clavier;
 			}
 		});
-		t(t, "Ecran", c -> flux("Ecran", MLanlaVan.EcritureTexte, null, standard(false)));
-		t(t, "MiseAuPoint", c -> flux("MiseAuPoint", MLanlaVan.EcritureTexte, null, standard(true)));
-		t(t, "Journal", c -> new Valeur(ModuleNoyau.type("LanlaVan", "Fichier"), Flux.fichier(Path.of(
+		fonction(t, "Ecran", c -> flux("Ecran", MLanlaVan.EcritureTexte, null, standard(false)));
+		fonction(t, "MiseAuPoint", c -> flux("MiseAuPoint", MLanlaVan.EcritureTexte, null, standard(true)));
+		fonction(t, "Journal", c -> new Valeur(ModuleNoyau.type("LanlaVan", "Fichier"), Flux.fichier(Path.of(
 				System.getProperty("java.io.tmpdir"), "noyau-journal.txt"), MLanlaVan.EcritureTexteALaSuite, Flux.pageSysteme())));
-		t(t, "Imprimante", c -> new Valeur(ModuleNoyau.type("LanlaVan", "Fichier"), Flux.fichier(Path.of(
+		fonction(t, "Imprimante", c -> new Valeur(ModuleNoyau.type("LanlaVan", "Fichier"), Flux.fichier(Path.of(
 				System.getProperty("java.io.tmpdir"), "noyau-imprimante.txt"), MLanlaVan.EcritureTexteALaSuite, Flux.pageSysteme())));
 		t.put("Fichier.Fichier", c -> new Valeur(ModuleNoyau.type("LanlaVan", "Fichier"), c.args.length == 0 ? new Flux()
 				: Flux.fichier(chemin(c.texte(0)), (Short) c.args[1], (Short) c.args[2])));
