@@ -206,8 +206,9 @@ final class Travaux
 		int frequence = (Integer) p.champs.get("FrequenceRepetition");
 		int type = (Short) p.champs.get("TypePeriode");
 		long[] pas = {0, 1, 7, 15, 1, 2, 3, 6, 1};
-		ChronoUnit unite = type <= 3 ? ChronoUnit.DAYS : type == 8 ? ChronoUnit.YEARS : ChronoUnit.MONTHS;
-		boolean repete = frequence > 0 && type >= 1 && type < pas.length;
+		ChronoUnit unite = type <= MLanlaVan.PeriodeBimensuelle ? ChronoUnit.DAYS : type == MLanlaVan.PeriodeAnnuelle ? ChronoUnit.YEARS
+				: ChronoUnit.MONTHS;
+		boolean repete = frequence > 0 && type >= MLanlaVan.PeriodeJournaliere && type < pas.length;
 		long avant = repete && debut != null ? unite.between(debut, depuis) / (pas[type] * frequence) - 1 : 0;
 		for (int i = (int) Math.min(100_000, Math.max(0, avant)); debut != null && i < 100_000; i++)
 		{

@@ -177,7 +177,8 @@ public class LanlaVanTest
 			echoue("RenommageImpossible", () -> MLanlaVan.RenommerFichier(c("absent"), c("x")));
 			echoue("CopieImpossible", () -> MLanlaVan.CopierFichier(c("absent"), c("x")));
 			echoue("ChangementRepertoireImpossible", () -> MLanlaVan.ChangerRepertoireCourant(c("absent")));
-			echoue("ChangementDroitsDAccesImpossible", () -> MLanlaVan.ChangerDroitsDAcces(c("absent"), (short) 1, (short) 1, (short) 1));
+			echoue("ChangementDroitsDAccesImpossible", () -> MLanlaVan.ChangerDroitsDAcces(c("absent"), MLanlaVan.DroitLecture,
+					MLanlaVan.DroitLecture, MLanlaVan.DroitLecture));
 			echoue("LireDroitsDAccesImpossible", () -> MLanlaVan.LireDroitsDAcces(c("absent"), droits));
 			echoue("LireCaracteristiquesImpossible", () -> MLanlaVan.LireCaracteristiquesFichier(c("absent")));
 		}
