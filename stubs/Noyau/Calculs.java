@@ -95,7 +95,7 @@ final class Calculs
 		Number x = (Number) a, y = (Number) b;
 		String categorie = categorie(c, c.retour);
 		if (c.args.length == 0)
-			return resultat(categorie, x instanceof Double ? (Object) (-x.doubleValue()) : (Object) (-x.longValue()));
+			return resultat(categorie, x instanceof Double ? (Object) (-x.doubleValue()) : -x.longValue());
 		boolean nul = y.doubleValue() == 0;
 		if (nul && (op.startsWith("Diviser") || op.equals("Moduler"))
 				|| op.equals("Puissance") && x.doubleValue() == 0 && y.doubleValue() < 0)
@@ -147,7 +147,7 @@ final class Calculs
 
 	private static Object resultat(String categorie, Object n)
 	{
-		return categorie.equals("Octet") ? (Object) Math.floorMod(((Number) n).longValue(), 256) : n;
+		return categorie.equals("Octet") ? Math.floorMod(((Number) n).longValue(), 256) : n;
 	}
 
 	@SuppressWarnings({"unchecked", "rawtypes"})
@@ -168,7 +168,7 @@ final class Calculs
 		{
 			Valeur avant = c.moi.cloner();
 			Number n = (Number) c.moi.donnee;
-			c.moi.donnee = n instanceof Double ? (Object) (n.doubleValue() + pas)
+			c.moi.donnee = n instanceof Double ? n.doubleValue() + pas
 					: resultat(categorie(c, c.classe), n.longValue() + pas);
 			return (Boolean) c.args[0] ? avant : c.moi.cloner();
 		}

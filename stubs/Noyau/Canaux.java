@@ -319,7 +319,7 @@ final class Canaux
 			sortie.close();
 			entree.close();
 		}, k.tuyau.toString());
-		return attendre ? null : (Object) true;
+		return attendre ? null : true;
 	}
 
 	private static Path annonce(String application, String nom)

@@ -265,14 +265,14 @@ class Flux
 			ByteBuffer b = ByteBuffer.wrap(f.lireOctets(taille));
 			if (b.remaining() < taille)
 				throw Erreurs.syviFen("ConvertirImpossible", "fin du flux " + f.nom);
-			valeur = taille == 1 ? (Object) (b.get() != 0) : taille == 4 ? (Object) b.getInt() : (Object) b.getDouble();
+			valeur = taille == 1 ? b.get() != 0 : taille == 4 ? (Object) b.getInt() : b.getDouble();
 		}
 		else
 		{
 			String mot = f.lireTexte(Long.MAX_VALUE, false, true);
 			Valeur lu = new Valeur(Valeurs.type("Caractere"), mot);
 			valeur = Valeurs.vers(Valeurs.type(taille == 1 ? "Booleen" : taille == 4 ? "Entier" : "Reel"), lu);
-			valeur = taille == 4 ? (Object) Math.toIntExact((Long) valeur) : valeur;
+			valeur = taille == 4 ? Math.toIntExact((Long) valeur) : valeur;
 		}
 		porter(porteur, valeur);
 		return null;

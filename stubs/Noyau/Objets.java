@@ -99,7 +99,7 @@ final class Objets
 			Valeur avant = p.cloner();
 			Number n = (Number) p.donnee;
 			int pas = sens ? 1 : -1;
-			p.donnee = n instanceof Double ? (Object) (n.doubleValue() + pas) : Valeurs.vers(p.type,
+			p.donnee = n instanceof Double ? n.doubleValue() + pas : Valeurs.vers(p.type,
 					new Valeur(Valeurs.type("Entier"), n.longValue() + pas));
 			return prefixe ? p.cloner() : avant;
 		}

@@ -105,7 +105,7 @@ final class Valeurs
 		{
 		case "Entier":
 		case "Octet":
-			return t.nom.equals("Entier") ? (Object) 0L : (Object) 0;
+			return t.nom.equals("Entier") ? (Object) 0L : 0;
 		case "Reel":
 		case "Degre":
 		case "Radian":
