@@ -2,12 +2,11 @@ package SyviFen;
 
 /**
  * Classe permettant de remonter les erreurs UPS en Java
+ * <p>
+ * UpsException extends Throwable, not Exception, so catch (Exception e) misses it.
  */
 public class UpsException extends Throwable {
 
-    /**
-     * UpsException extends Throwable, not Exception, so catch (Exception e) misses it.
-     */
     public String MessageErreur;
     public int CodeErreur;
     public String NomException;
