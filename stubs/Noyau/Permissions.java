@@ -290,7 +290,7 @@ final class Permissions
 			u.champs.put("Nom", nom(sujets[sujets.length - 1]));
 			for (String f : hab ? new String[] {"CreationAutorisee", "DestructionAutorisee", "LectureAutorisee", "ModificationAutorisee",
 					"ExecutionAutorisee"} : new String[] {"QuotaMaximal", "QuotaProportionnel"})
-				u.champs.put(f, hab ? false : f.equals("QuotaMaximal") ? (Object) 0 : (Object) 0.0);
+				u.champs.put(f, hab ? false : f.equals("QuotaMaximal") ? (Object) 0 : 0.0);
 			Field[] champs = champs(sorte, cible);
 			for (int i = 0; i < champs.length; i++)
 				u.champs.put(champs[i].getName(), e.getValue()[i]);
